@@ -1,0 +1,65 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A screen rectangle with inclusive right and bottom edges. It registers itself with the canvas,
+ * which must be non-null.
+ */
+public abstract class Block {
+	public int bottom;
+	public GameCanvas canvas;
+	public int left;
+	public int right;
+	public int top;
+	private boolean visible;
+
+	public Block(int left, int top, int right, int bottom, GameCanvas canvas, boolean visible) {
+		super();
+		this.visible = false;
+		this.left = left;
+		this.top = top;
+		this.right = right;
+		this.bottom = bottom;
+		this.canvas = canvas;
+		this.visible = visible;
+		this.canvas.addBlock(this);
+	}
+
+	public void clearArea() {
+		this.canvas.update();
+		Graphics graphics = this.canvas.getBufferGraphics();
+		graphics.getColor();
+		graphics.setColor(16777215);
+		// The +1 is for inclusive edges: left 0 and right 9 span 10 px.
+		graphics.fillRect(this.left, this.top, this.right - this.left + 1, this.bottom -
+					this.top + 1);
+		Graphics released = null;
+		this.canvas.requestRepaint();
+	}
+
+	public abstract void paint();
+
+	public boolean isVisible() {
+		return this.visible;
+	}
+
+	public void onPointerDragged(int x, int y) {
+	}
+
+	public void onPointerPressed(int x, int y) {
+	}
+
+	public void onPointerReleased(int x, int y) {
+	}
+
+	/**
+	 * Hiding clears the area; showing does not repaint.
+	 */
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+		if(!visible) {
+			this.clearArea();
+		}
+	}
+}

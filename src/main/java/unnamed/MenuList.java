@@ -1,0 +1,278 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * A NodeList drawn as fixed-height rows. pendingIndex is the first visible row, markIndex the last
+ * row painted and selectedIndex the highlighted entry.
+ */
+public class MenuList extends NodeList {
+	private boolean flashState = false;
+	private int pendingIndex2;
+
+	public boolean multiSelect;
+    private static int backgroundColor = 0xffffff;
+
+	public MenuList(int left, int inset, int right, int bottom, int rowHeight, GameCanvas host, boolean visible,
+			Image icon, boolean multiSelect) {
+		super(left, inset, right, bottom, rowHeight, host, visible);
+
+		this.multiSelect = multiSelect;
+	}
+
+	public MenuList(int left, int inset, int right, int bottom, int rowHeight, GameCanvas host, boolean visible,
+			Image icon) {
+		this(left, inset, right, bottom, rowHeight, host, visible, icon, false);
+	}
+
+	/**
+	 * Moves to the next visible entry and stops at the end (-1). When the selection passes the
+	 * last painted row, the window shifts down one visible entry so the selection stays on screen.
+	 */
+	private void moveDown() {
+		this.items.size();
+		int next = this.nextVisibleIndex(this.selectedIndex);
+		if (next == -1) {
+			return;
+		}
+		this.selectedIndex = next;
+		if (this.selectedIndex <= this.markIndex) {
+			this.paint();
+			return;
+		}
+		this.pendingIndex = this.nextVisibleIndex(this.pendingIndex);
+		this.paint();
+	}
+
+	/**
+	 * A null entry is ignored. In multiSelect mode only the mark flips and nothing is repainted.
+	 * Type 1 entries toggle in place. Other entries go to the renderer.
+	 */
+	private void activateCurrent() {
+		ContactEntry entry = this.getNode(this.selectedIndex);
+		if (entry == null) {
+			return;
+		}
+		if (this.multiSelect) {
+			if (entry.isMarked()) {
+				entry.setMarked(false);
+			} else {
+				entry.setMarked(true);
+			}
+		} else if (entry.type == 1) {
+			entry.toggleSelected();
+			this.paint();
+		} else {
+			((NodeRenderer)this.canvas).toggle(((ItemNode)entry));
+		}
+	}
+
+	/**
+	 * When the selection rises above the top row, the window scrolls back one visible entry and
+	 * the selection becomes the new top.
+	 */
+	private void moveUp() {
+		if (this.items.size() == 0) {
+			return;
+		}
+		int previous = this.prevVisibleIndex(this.selectedIndex);
+		if (previous == -1) {
+			return;
+		}
+		this.selectedIndex = previous;
+		if (this.selectedIndex >= this.pendingIndex) {
+			this.paint();
+			return;
+		}
+		this.pendingIndex = this.prevVisibleIndex(this.pendingIndex);
+		this.selectedIndex = this.pendingIndex;
+		this.paint();
+	}
+
+	/**
+	 * Draws at most height/depth rows from pendingIndex, so height 100 with depth 20 gives 5 rows.
+	 * markIndex ends on the last row drawn, which moveDown relies on.
+	 */
+	public void paint() {
+		NodeRenderer renderer = (NodeRenderer)this.canvas;
+		this.canvas.update();
+		Graphics graphics = this.canvas.getBufferGraphics();
+		int color = graphics.getColor();
+		graphics.getFont().getHeight();
+		int width = this.trimmedW - this.paddedX + 1;
+		int height = this.lastIndex - this.paddedY + 1;
+		int clipWidth = graphics.getClipWidth();
+		int clipHeight = graphics.getClipHeight();
+		int rows = height / this.depth;
+		int index = this.pendingIndex;
+		graphics.translate(this.paddedX, this.paddedY);
+		graphics.setClip(0, 0, width, height);
+		ItemNode selected = ((ItemNode)this.getNode(this.selectedIndex));
+		int row;
+		for(row = 0; row < rows; ++row) {
+			ItemNode node = (ItemNode)this.items.elementAt(index);
+			if(node == selected) {
+				renderer.paint2(graphics, node, true, 0, this.depth*row, width, this.depth - 1);
+			}
+			else {
+				renderer.paint2(graphics, node, false, 0, this.depth*row, width,
+					this.depth - 1);
+			}
+
+			this.markIndex = index;
+			index = this.nextVisibleIndex(index);
+			if(index == -1) {
+				break;
+			}
+		}
+
+		// Clears below the drawn rows so a shorter list leaves no stale rows.
+		graphics.setColor(MenuList.backgroundColor);
+		graphics.fillRect(0, this.depth*(row + 1), this.trimmedW - this.paddedX + 1,
+			this.lastIndex - this.depth*(row + 1) + 1);
+		graphics.setColor(color);
+		// Undoes the translate and clip, because other blocks draw in screen coordinates.
+		graphics.translate(-this.paddedX, -this.paddedY);
+		graphics.setClip(0, 0, clipWidth, clipHeight);
+		Graphics released = null;
+		this.canvas.requestRepaint();
+		this.flashState = !this.flashState;
+	}
+
+	/**
+	 * Turns y into a row offset from the window top and stores that entry in pendingIndex2. With y
+	 * 45 and depth 20 it takes two visible steps. Returns -1 if fewer entries remain than rows.
+	 */
+	private int computeTargetRow(int x, int y) {
+		if(this.pendingIndex == -1) {
+			this.pendingIndex = 0;
+		}
+
+		int rows = y/this.depth;
+		if(rows == 0) {
+			this.pendingIndex2 = this.pendingIndex;
+			return 0;
+		}
+
+		int index = this.pendingIndex;
+		int step = 0;
+		while(step < rows) {
+			int next = this.nextVisibleIndex(index);
+			if(next == -1) {
+				return -1;
+			}
+
+			++step;
+			index = next;
+		}
+
+		this.pendingIndex2 = index;
+		return rows;
+	}
+
+	/**
+	 * The canvas is told about a selection only when moving changed it.
+	 */
+	public void onSelect(int x) {
+		int previous = this.selectedIndex;
+		switch(x) {
+			case 1: {
+				this.moveUp();
+				if(previous == this.selectedIndex) {
+					return;
+				}
+
+				((NodeRenderer)this.canvas).select(((ItemNode)this.getNode(this.selectedIndex)));
+				break;
+			}
+			case 6: {
+				this.moveDown();
+				if(previous != this.selectedIndex) {
+					((NodeRenderer)this.canvas).select(((ItemNode)this.getNode(this.selectedIndex)));
+				}
+
+				break;
+			}
+			case 8: {
+				this.activateCurrent();
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Repaints only the old and new highlighted rows. It assumes selectedIndex can be reached from
+	 * pendingIndex, i.e. is on screen.
+	 */
+	public void onPointerDragged(int x, int y) {
+		x = this.computeTargetRow(x, y);
+		if((this.pendingIndex2 == this.selectedIndex) || (x == -1)) {
+			return;
+		}
+
+		NodeRenderer renderer = (NodeRenderer)this.canvas;
+		Graphics graphics = this.canvas.getBufferGraphics();
+		int width = this.trimmedW - this.paddedX + 1;
+		graphics.translate(this.paddedX, this.paddedY);
+		ItemNode previous = ((ItemNode)this.getNode(this.selectedIndex));
+		int index = this.pendingIndex;
+		int previousRow = 0;
+		ItemNode first = ((ItemNode)this.getNode(this.pendingIndex));
+		while(index != this.selectedIndex) {
+			index = this.nextVisibleIndex(index);
+			++previousRow;
+		}
+
+		renderer.paint2(graphics, previous, false, 0, this.depth*previousRow, width, this.depth - 1);
+		// The old row is painted first because its position comes from the old selectedIndex.
+		this.selectedIndex = this.pendingIndex2;
+		renderer.paint2(graphics, ((ItemNode)this.getNode(this.selectedIndex)), true, 0, this.depth*x, width, this.depth - 1);
+		graphics.translate(-this.paddedX, -this.paddedY);
+		renderer.select(((ItemNode)this.getNode(this.selectedIndex)));
+	}
+
+	public void onPointerPressed(int x, int y) {
+		this.onPointerDragged(x, y);
+	}
+
+	/**
+	 * A tap selects the row under the pointer and then activates it.
+	 */
+	public void onPointerReleased(int x, int y) {
+		this.onPointerDragged(x, y);
+		this.activateCurrent();
+	}
+
+	// Type 1 entries are appended and move the insert point behind them; kind 2 entries are
+	// appended; all others are inserted at the current insert point.
+	public void reorderItems() {
+		int insertAt = 0;
+		if(this.items == null) {
+			return;
+		}
+
+		int count = this.items.size();
+		Vector sorted = new Vector(count);
+		for(int index = 0; index < count; ++index) {
+			ItemNode node = ((ItemNode)this.items.elementAt(index));
+			if(node.type == 1) {
+				// sorted holds index entries here, so index + 1 is the slot just behind this
+				// entry.
+				insertAt = index + 1;
+				sorted.addElement(node);
+			}
+			else if(node.getKind() == 2) {
+				sorted.addElement(node);
+			}
+			else {
+				sorted.insertElementAt(node, insertAt);
+			}
+		}
+
+		this.items = null;
+		this.items = sorted;
+	}
+}
