@@ -11,16 +11,16 @@ import javax.microedition.lcdui.Image;
 
 import zenvilor.xim.XIM;
 
-public class AboutForm extends BufferedCanvas implements CommandListener {
+public class AboutForm extends GameCanvas implements CommandListener {
 
 	/**
 	 * Created once at class load, so XIM.settings must be ready before AboutForm is first used.
 	 * Type 2 is Command.BACK.
 	 */
 	private static final Command backCommand = new Command(XIM.settings.getString(44), 2, 0);
-	public BufferedCanvas parentScreen;
+	public GameCanvas parentScreen;
 	/** Creates a new instance of AboutForm */
-	public AboutForm(BufferedCanvas parentScreen) {
+	public AboutForm(GameCanvas parentScreen) {
 		this.parentScreen = parentScreen;
 		addCommand(backCommand);
 		setCommandListener(this);

@@ -194,7 +194,7 @@ public class AccountForm extends Form implements CommandListener, ItemStateListe
 		} else if (c == cancelCommand) {
 			Display.getDisplay(XIM.midlet).setCurrent(previousScreen);
 		} else if (c == moreCommand) {
-			Display.getDisplay(XIM.midlet).setCurrent(new MoreScreen(this, 3));
+			Display.getDisplay(XIM.midlet).setCurrent(new InfoScreen(this, 3));
 		}
 	}
 

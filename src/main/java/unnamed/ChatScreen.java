@@ -57,7 +57,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
             // The alert stays until dismissed, then returns to whatever screen was current.
             Alert alert = new Alert("hello", ex.getMessage(), null, AlertType.ERROR);
             alert.setTimeout(Alert.FOREVER);
-            Display.getDisplay(XIM.instance).setCurrent(alert, Display.getDisplay(XIM.instance).getCurrent());
+            Display.getDisplay(XIM.midlet).setCurrent(alert, Display.getDisplay(XIM.midlet).getCurrent());
         }
         if (XIM.deviceModel == 3) {
             chatView.setPreferredSize(107, 94);
@@ -84,7 +84,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
             if (chat != null) {
                 chat.scrollToEnd();
             }
-            Display.getDisplay(XIM.instance).setCurrentItem(inputField);
+            Display.getDisplay(XIM.midlet).setCurrentItem(inputField);
         }
         if (chat != null) {
             chat.paint(g, 174, y);
@@ -105,7 +105,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
     /**
      * Text goes in at the caret; an empty string is ignored.
      */
-    public void insertText(String string) {
+    public void onPhraseSelected(String string) {
         if (string.length() == 0) {
             return;
         }
@@ -119,15 +119,18 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
      * instances that are on screen. Send is not added here; setCommands adds it.
      */
     public final void rebuildCommands() {
-        removeCommand(sendCommand);
-        removeCommand(leaveCommand);
-        removeCommand(backCommand);
-        removeCommand(selectCommand);
-        removeCommand(cancelCommand);
-        removeCommand(optionsCommand);
-        removeCommand(helpCommand);
-        removeCommand(bookmarkCommand);
-        removeCommand(infoCommand);
+        // MIDP ignores the null commands of the first call; the emulator throws
+        if (sendCommand != null) {
+            removeCommand(sendCommand);
+            removeCommand(leaveCommand);
+            removeCommand(backCommand);
+            removeCommand(selectCommand);
+            removeCommand(cancelCommand);
+            removeCommand(optionsCommand);
+            removeCommand(helpCommand);
+            removeCommand(bookmarkCommand);
+            removeCommand(infoCommand);
+        }
         if (XIM.deviceModel == 3) {
             // The send command type comes from XIM.screenMode except on device model 3.
             sendCommand = new Command(XIM.settings.getString(59), Command.SCREEN, 1);
@@ -186,7 +189,8 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         // one.
         if (chat.getOwner() != null) {
             if (pendingText.length() != 0) {
-                app.connection.send(chat.getOwner(), pendingText);
+                app.connection.sendMessage(chat.getOwner(), pendingText);
+                pendingText = "";
             }
         }
     }
@@ -208,7 +212,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
             setCommands(true);
         }
         if (XIM.deviceModel != 4) {
-            Display.getDisplay(XIM.instance).setCurrent(this);
+            Display.getDisplay(XIM.midlet).setCurrent(this);
         }
     }
 
@@ -216,15 +220,15 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
      * Offers only contacts whose status is not 2 and who are not already in the chat.
      */
     public void onListSelected(MenuList list) {
-        ItemList items = app.connection.getContacts();
+        ItemList items = app.connection.getContactList();
         int size = items.size();
         for (int i = 0; i < size; ++i) {
-            Presence person = (Presence) items.elementAt(i);
+            Presence person = (Presence) items.getEntry(i);
             if (person.getStatus() != 2
                     && !chat.contains(person.getId())) {
                 ItemNode node = new ItemNode((byte) 2, (byte) 2, person.getId(), person.getNickname());
                 node.setKind(person.getStatus());
-                list.addNode(null, node);
+                list.insertNode(null, node);
             }
         }
     }
@@ -242,7 +246,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         // of invites.
         if (chat.getItems().size() == 0) {
             String name = chat.getName();
-            Presence found = app.connection.getContacts().findByName(name);
+            Presence found = app.connection.getContactList().findByName(name);
             if (found.getStatus() == 2) {
                 ItemDescriptor descriptor = new ItemDescriptor(app.connection.getAccount(), app.connection.getScreenName(), XIM.settings.getString(67),
                         (byte) 0);
@@ -263,7 +267,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
     }
 
     /**
-     * Phrases go in at the caret; unlike insertText, empty strings are not filtered.
+     * Phrases go in at the caret; unlike onPhraseSelected, empty strings are not filtered.
      */
     public void onSelected(String string) {
         int pos = inputField.getCaretPosition();
@@ -302,21 +306,21 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         } else if (command == sendCommand) {
             sendMessage();
         } else if (command == selectCommand) {
-            SelectionScreen window = new SelectionScreen(this, this, app.connection.getContacts());
-            Display.getDisplay(XIM.instance).setCurrent(window);
+            SelectionScreen window = new SelectionScreen(this, this, app.connection.getContactList());
+            Display.getDisplay(XIM.midlet).setCurrent(window);
         } else if (command == backCommand) {
             chatView.requestClearRepaint();
-            Display.getDisplay(XIM.instance).setCurrent(app);
+            Display.getDisplay(XIM.midlet).setCurrent(app);
         } else if (command == optionsCommand) {
             SymbolPickerCanvas sc = new SymbolPickerCanvas(this);
-            Display.getDisplay(XIM.instance).setCurrent(sc);
+            Display.getDisplay(XIM.midlet).setCurrent(sc);
         } else if (command == helpCommand) {
             // The phrase form is created once and shared through XIM.manager, so later opens reuse
             // the instance built with this screen as its listener.
             if (XIM.manager == null) {
                 XIM.manager = new PhraseForm(this, this);
             }
-            Display.getDisplay(XIM.instance).setCurrent(XIM.manager);
+            Display.getDisplay(XIM.midlet).setCurrent(XIM.manager);
         } else if (command == leaveCommand) {
             // Leaving disconnects the session, unregisters the chat from app.contacts and leaves
             // this screen with no chat.
@@ -328,7 +332,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
                 app.contacts.remove(chat);
                 chat = null;
             }
-            Display.getDisplay(XIM.instance).setCurrent(app);
+            Display.getDisplay(XIM.midlet).setCurrent(app);
         } else if (command == bookmarkCommand) {
             if (chat == null) {
                 return;
@@ -338,7 +342,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
             Vector items = chat.getItems();
             if (items.size() == 0) {
                 String name = chat.getName();
-                Presence found = app.connection.getContacts().findByName(name);
+                Presence found = app.connection.getContactList().findByName(name);
                 if (found.getStatus() != 2) {
                     items.addElement(name);
                 }
@@ -347,7 +351,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
             window.showResults();
         } else if (command == infoCommand) {
             InfoScreen window = new InfoScreen(this, 2);
-            Display.getDisplay(XIM.instance).setCurrent(window);
+            Display.getDisplay(XIM.midlet).setCurrent(window);
         }
     }
 
@@ -370,7 +374,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         if (inputField.getString().length() == 0) {
             return;
         }
-        if (app.connected == false) {
+        if (app.disconnected == false) {
             ItemDescriptor descriptor = new ItemDescriptor(app.connection.getAccount(), app.connection.getScreenName(), "connection is lost",
                     (byte) 0);
             chat.addLine(descriptor, false);
@@ -380,7 +384,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         }
         if (chat.getItems().size() == 0) {
             String name = chat.getName();
-            Presence found = app.connection.getContacts().findByName(name);
+            Presence found = app.connection.getContactList().findByName(name);
             if (found.getStatus() == 2) {
                 ItemDescriptor descriptor = new ItemDescriptor(app.connection.getAccount(), app.connection.getScreenName(),
                         XIM.settings.getString(66), (byte) 0);

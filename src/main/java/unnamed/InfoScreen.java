@@ -73,12 +73,12 @@ public class InfoScreen extends Form implements CommandListener {
         font = Font.getFont(Font.FACE_SYSTEM);
         messageItem.setFont(font);
         append(messageItem);
-        Display.getDisplay(XIM.instance).setCurrent(this);
+        Display.getDisplay(XIM.midlet).setCurrent(this);
     }
 
     public void commandAction(Command command, Displayable screen) {
         if (command == backCommand) {
-            Display.getDisplay(XIM.instance).setCurrent(previousScreen);
+            Display.getDisplay(XIM.midlet).setCurrent(previousScreen);
         }
     }
 }

@@ -12,7 +12,7 @@ public class ItemDescriptor {
 	public ItemDescriptor(String name, String encodedLabel, String key, byte kind) {
 		super();
 		this.name = name;
-		this.label = StringUtil.percentDecode(encodedLabel);
+		this.label = StringCodec.percentDecode(encodedLabel);
 		this.key = key;
 		this.kind = kind;
 	}

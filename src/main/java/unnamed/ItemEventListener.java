@@ -4,15 +4,15 @@ package unnamed;
  * Each callback receives the MsnSession that raised it.
  */
 public interface ItemEventListener {
-	void onText(MsnSession session, String text);
+	void onParticipantLeft(MsnSession session, String text);
 
-	void onStatus(MsnSession session, byte status);
+	void onSessionState(MsnSession session, byte status);
 
-	void onTextPair(MsnSession session, String first, String second);
+	void onParticipantJoined(MsnSession session, String first, String second);
 
-	void onNotice(MsnSession session, String text);
+	void onSessionStarted(MsnSession session, String text);
 
-	void onValue(MsnSession session, int value);
+	void onError(MsnSession session, int value);
 
-	void onItem(MsnSession session, ItemDescriptor item);
+	void onMessage(MsnSession session, ItemDescriptor item);
 }

@@ -24,7 +24,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         ConfirmTarget, ScreenListener, ResponseListener,
         RefreshListener {
 
-    private MessengerSession connection;
+    public MessengerSession connection;
     private Command[] commands;
     private int screenState;
     private NodeList activeList;
@@ -72,7 +72,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         login(currentUser, currentPassword);
     }
 
-    public final void selectContact(Object contact) {
+    public final void onConfirm(Object contact) {
         connection.chatWith(connection.getContactList().findByName((String) contact));
     }
 
@@ -136,7 +136,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         handlingKey = false;
     }
 
-    public void reinitScreen() {
+    public void refresh() {
         removeAllCommands();
         createCommands();
         // setScreenState ignores a change between states 1..3. Dropping to 0 first forces the
@@ -282,15 +282,15 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     }
 
     // Renames the user when the nickname changed, then sends the new status.
-    public void applyStatus(int status, String nickname) {
+    public void onChoice(int status, String nickname) {
         // A failed send is ignored. If the rename went through before the failure, it stays.
         try {
             // The nickname is changed only when it differs, so a status-only change sends one
             // request.
             if (!connection.getUserName().equals(nickname)) {
-                connection.changeNickname(connection.getLogin(), nickname);
+                connection.changeNickname(connection.getAccount(), nickname);
             }
-            connection.setStatus(Presence.statusString((byte) status));
+            connection.setStatus(Presence.getStatusCode((byte) status));
         } catch (IOException e) {
         }
     }
@@ -317,7 +317,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         // Type 1 rows are groups. They use the online/offline icons at 130 and 143, which are
         // cells 10 and 11 of the 13-pixel icon strip.
         if (item.type == 1) {
-            if (item.isOnline()) {
+            if (item.isSelected()) {
                 g.drawRegion(XIM.statusIcon, 130, 0, 13, 13, 0, x, y, Graphics.TOP | Graphics.LEFT);
             } else {
                 g.drawRegion(XIM.statusIcon, 143, 0, 13, 13, 0, x, y, Graphics.TOP | Graphics.LEFT);
@@ -431,12 +431,18 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
                 } else {
                     flush();
                 }
-                Alert alert = new Alert(XIM.settings.getString(30),
+                final Alert alert = new Alert(XIM.settings.getString(30),
                         XIM.settings.getString(31),
                         null,
                         AlertType.ERROR);
                 alert.setTimeout(Alert.FOREVER);
-                Display.getDisplay(XIM.midlet).setCurrent(alert, Display.getDisplay(XIM.midlet).getCurrent());
+                // shown after flush's screen change, which the emulator queues while it shows an
+                // alert at once
+                Display.getDisplay(XIM.midlet).callSerially(new Runnable() {
+                    public void run() {
+                        Display.getDisplay(XIM.midlet).setCurrent(alert, Display.getDisplay(XIM.midlet).getCurrent());
+                    }
+                });
             } else if (logBox != null) {
                 logBox.setText(XIM.settings.getString(22));
             }
@@ -501,10 +507,10 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         disconnected = true;
         connecting = true;
         inputBox.maximize();
-        inputBox.close();
+        inputBox.setVisible(false);
         removeBlock(inputBox);
         inputBox = null;
-        logBox.clear();
+        logBox.setText("");
         removeBlock(logBox);
         logBox = null;
         repaint();
@@ -521,12 +527,12 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     }
 
     public void writePair(String key, String value) {
-        contactList.clearItems();
+        contactList.clear();
         rebuildList();
     }
 
     public void writeKeyValue(String key, String value) {
-        contactList.clearItems();
+        contactList.clear();
         rebuildList();
     }
 
@@ -542,8 +548,8 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
      * without a check.
      */
     public void flush() {
-        contactList.clearItems();
-        contactList.setEnabled(false);
+        contactList.clear();
+        contactList.setVisible(false);
         contacts.disposeAll(true);
         if (inputBox != null) {
             removeBlock(inputBox);
@@ -574,11 +580,11 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
      */
     public void writeObject(Presence presence) {
         ItemNode parent = null;
-        int nodeIndex = contactList.indexOfItem(presence.getId());
+        int nodeIndex = contactList.indexOfName(presence.getId());
         if (nodeIndex == -1) {
             return;
         }
-        ItemNode target = (ItemNode) contactList.getItem(nodeIndex);
+        ItemNode target = (ItemNode) contactList.getNode(nodeIndex);
         target.setLabel(presence.getNickname());
         target.setKind(presence.getStatus());
         target.setExpanded(presence.isVisible());
@@ -589,7 +595,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         // Commands follow the selected row only while this screen is current. Changes between
         // states 1..3 do not alter the command set.
         if (display.getCurrent() instanceof MessengerScreen) {
-            ItemNode current = (ItemNode) contactList.getSelectedItem();
+            ItemNode current = (ItemNode) contactList.getSelected();
             if (current.type == 1) {
                 setScreenState(1);
             } else if (current.isExpanded()) {
@@ -600,7 +606,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         }
     }
 
-    public final void addContact(String email) {
+    public final void onPhraseEntered(String email) {
         connection.sendRequest("FL", email, new StringBuffer().append("F=").append(email).toString());
     }
 
@@ -621,6 +627,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
                 Display.getDisplay(XIM.midlet).setCurrent(new AccountForm(0, this));
                 return;
             }
+            currentUser = credentials[0];
             String pass = credentials[1];
             logBox.setText(XIM.settings.getString(14) + credentials[0]);
             if (pass == null || pass.compareTo("") == 0) {
@@ -636,7 +643,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             }
             login(credentials[0], pass);
         } else if (cmd == getCommand(3)) {
-            item = (ItemNode) contactList.getSelectedItem();
+            item = (ItemNode) contactList.getSelected();
             if (item.type == 1) {
                 return;
             }
@@ -650,7 +657,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             TextInputForm addForm = new TextInputForm(this, this);
             Display.getDisplay(XIM.midlet).setCurrent(addForm);
         } else if (cmd == getCommand(6)) {
-            item = (ItemNode) contactList.getSelectedItem();
+            item = (ItemNode) contactList.getSelected();
             if (item.type == 1) {
                 return;
             }
@@ -720,7 +727,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             // Limpiar el campo de mensaje antes de mostrar la pantalla
             chatScreen.clearInput();
             chatScreen.show();
-            connection.readMessage(login);
+            connection.openSession(login);
             if (XIM.deviceModel == 4) {
                 pendingChatSwitch = true;
             }
@@ -790,7 +797,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         }
         inputBox.setRange(0, 10, 1);
         inputBox.setValue(0);
-        contactList.clearItems();
+        contactList.clear();
         if (connection != null) {
             connection = null;
         }
@@ -804,7 +811,13 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             }
         }
         loginName = username;
-        connection = new MessengerSession("messenger.hotmail.com", 1863, this);
+        String server = XIM.midlet.getAppProperty("Notification-Server");
+        if (server == null) {
+            connection = new MessengerSession("messenger.hotmail.com", 1863, this);
+        } else {
+            int colon = server.indexOf(':');
+            connection = new MessengerSession(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)), this);
+        }
 
         connection.login(username, password, cert);
         try {
@@ -823,7 +836,10 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     private void removeAllCommands() {
         int i;
         for (i = commands.length - 1; i >= 0; i--) {
-            removeCommand(commands[i]);
+            // MIDP ignores a null command (slot 4); the emulator throws
+            if (commands[i] != null) {
+                removeCommand(commands[i]);
+            }
         }
     }
 
@@ -831,55 +847,55 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
      * Builds the tree: groups first as type 1 rows, then contacts under each of their groups.
      */
     private final void rebuildList() {
-        contactList.reset();
+        contactList.clear();
         LookupTable lists = connection.getLookup();
         if (lists != null) {
             int count = lists.count();
             for (int i = 0; i < count; i++) {
                 ItemNode object = new ItemNode((byte) 1, (byte) 0, lists.nameAt(i), lists.nameAt(i));
-                contactList.addItem(null, object);
+                contactList.insertNode(null, object);
             }
         }
         ItemList contacts = connection.getContactList();
         int contactCount = contacts.size();
         for (int j = 0; j < contactCount; j++) {
-            Presence pkg = (Presence) contacts.get(j);
+            Presence pkg = (Presence) contacts.getEntry(j);
             byte[] groups = pkg.getData();
             // A contact without group data goes at the top level.
             if (groups == null) {
                 ItemNode object = new ItemNode((byte) 2, (byte) 2, pkg.getId(), pkg.getNickname());
                 object.setKind(pkg.getStatus());
                 object.setExpanded(pkg.isVisible());
-                contactList.addItem(null, object);
+                contactList.insertNode(null, object);
             } else {
                 // A contact in several groups gets one row per group. Groups that are not found
                 // are skipped.
                 for (int k = 0; k < groups.length; k++) {
-                    int groupIndex = contactList.indexOfValue(lists.positionOf(groups[k]));
+                    int groupIndex = contactList.indexOfFlagged(lists.positionOf(groups[k]));
                     if (groupIndex != -1) {
                         ItemNode object = new ItemNode((byte) 2, (byte) 2, pkg.getId(), pkg.getNickname());
                         object.setKind(pkg.getStatus());
                         object.setExpanded(pkg.isVisible());
-                        contactList.addItem(contactList.getItem(groupIndex), object);
+                        contactList.insertNode(contactList.getNode(groupIndex), object);
                     }
                 }
             }
         }
 
         contactList.reorderItems();
-        contactList.setSelectedIndex(0);
-        contactList.scrollOffset = 0;
+        contactList.selectedIndex = 0;
+        contactList.pendingIndex = 0;
         contactList.paint();
-        contactList.setEnabled(true);
+        contactList.setVisible(true);
         repaint();
         serviceRepaints();
 
         // An empty list still gets the connected commands, through state 1.
-        if (contactList.getItemCount() == 0) {
+        if (contactList.getCount() == 0) {
             setScreenState(1);
             return;
         }
-        ItemNode current = (ItemNode) contactList.getItem(0);
+        ItemNode current = (ItemNode) contactList.getNode(0);
         if (current.type == 1) {
             setScreenState(1);
         } else if (current.isExpanded()) {

@@ -230,10 +230,10 @@ public class PhraseForm extends Form implements CommandListener,
 		try {
 			RecordStore store = RecordStore.openRecordStore("phrase", true);
 
-			for (int i = 0; i < XIM.settings.getPhraseCount(); i++) {
-				byte[] val = XIM.settings.getPhrase(i).getBytes("UTF-8");
+			for (int i = 0; i < XIM.settings.size(); i++) {
+				byte[] val = XIM.settings.getLabel(i).getBytes("UTF-8");
 				store.addRecord(val, 0, val.length);
-				phrases.addElement(XIM.settings.getPhrase(i));
+				phrases.addElement(XIM.settings.getLabel(i));
 			}
 			store.closeRecordStore();
 		} catch (UnsupportedEncodingException encodingEx) {

@@ -14,7 +14,7 @@ import zenvilor.xim.XIM;
  * Canvas listing contacts with check marks. Confirm hands the checked ids to the result handler,
  * then returns to the previous screen.
  */
-public class SelectionScreen extends BufferedCanvas implements CommandListener, NodeRenderer {
+public class SelectionScreen extends GameCanvas implements CommandListener, NodeRenderer {
 
     private ListListener resultHandler;
     private Command cancelCommand,
@@ -106,9 +106,9 @@ public class SelectionScreen extends BufferedCanvas implements CommandListener, 
         }
         // Picks a 13 by 13 cell from the status icon strip at x 247 when checked, 234 otherwise.
         // The text starts 13 + 2 = 15 pixels right of the row.
-        int iconX = node.isChecked() ? 247 : 234;
+        int iconX = node.isMarked() ? 247 : 234;
         _g.drawRegion(XIM.statusIcon, iconX, 0, 13, 13, 0, x, y + 2, Graphics.TOP | Graphics.LEFT);
-        _g.drawString(node.getText(), x + 13 + 2, y + 1, Graphics.TOP | Graphics.LEFT);
+        _g.drawString(node.getLabel(), x + 13 + 2, y + 1, Graphics.TOP | Graphics.LEFT);
     }
 
     public void select(ItemNode node) {
@@ -129,19 +129,19 @@ public class SelectionScreen extends BufferedCanvas implements CommandListener, 
             // gets an empty vector.
             if (itemCount > 0) {
                 for (int i = 0; i < itemCount; i++) {
-                    ContactEntry item = itemList.getEntry(i);
-                    if (item.isChecked()) {
-                        selectedItems.addElement(item.getId());
+                    ContactEntry item = itemList.getNode(i);
+                    if (item.isMarked()) {
+                        selectedItems.addElement(item.getName());
                     }
                 }
                 resultHandler.onListChanged(selectedItems);
             }
-            Display.getDisplay(XIM.instance).setCurrent(returnScreen);
+            Display.getDisplay(XIM.midlet).setCurrent(returnScreen);
         } else if (command == cancelCommand) {
-            Display.getDisplay(XIM.instance).setCurrent(returnScreen);
+            Display.getDisplay(XIM.midlet).setCurrent(returnScreen);
         } else if (command == infoCommand) {
             InfoScreen infoForm = new InfoScreen(this, 5);
-            Display.getDisplay(XIM.instance).setCurrent(infoForm);
+            Display.getDisplay(XIM.midlet).setCurrent(infoForm);
         }
     }
 
@@ -164,9 +164,9 @@ public class SelectionScreen extends BufferedCanvas implements CommandListener, 
         // Sorts first, then selects row 0 and resets the offset, so the first entry is both
         // highlighted and shown at the top.
         itemList.reorderItems();
-        itemList.select(0);
-        itemList.offset = 0;
-        itemList.setActive(true);
+        itemList.selectedIndex = 0;
+        itemList.pendingIndex = 0;
+        itemList.setVisible(true);
         itemList.paint();
         serviceRepaints();
     }

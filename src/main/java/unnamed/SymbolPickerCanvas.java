@@ -47,7 +47,7 @@ public class SymbolPickerCanvas  extends Canvas implements CommandListener
         this.selectCommand = new Command(XIM.settings.getString(52), XIM.screenMode, 1);
         this.cancelCommand = new Command(XIM.settings.getString(53), 1, 1);
         this.menuCommand = new Command(XIM.settings.getString(54), 1, 1);
-        this.labelTexts = XIM.settings.getLabelTexts();
+        this.labelTexts = XIM.settings.getLabels();
         // -1 means nothing is selected yet. The first key press only selects the top-left cell.
         this.selectedCol = -1;
         this.selectedRow = -1;

@@ -11,4 +11,12 @@ public abstract class TextSource {
     public abstract String getLabel(int index);
 
     public abstract String getValue(int index);
+
+    public String getString(int index) {
+        return getValue(index);
+    }
+
+    public String getText(int index) {
+        return getValue(index);
+    }
 }

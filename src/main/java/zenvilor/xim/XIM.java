@@ -22,7 +22,7 @@ import unnamed.MessengerScreen;
 public class XIM extends MIDlet {
 	public static MIDlet midlet;
 	public static PhraseForm manager;
-	public static int layoutMode;
+	public static int screenMode;
 
 	public static String appName;
 	public static String appVersion;
@@ -89,9 +89,9 @@ public class XIM extends MIDlet {
 		}
 		// screen mode
 		if (deviceModel == 1) {
-			layoutMode = 2;
+			screenMode = 2;
 		} else {
-			layoutMode = 3;
+			screenMode = 3;
 		}
 		// launch default language
 		storeKey = SettingsScreen.loadLanguageIndex();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives the contact list events of a session.
+ */
+public interface ContactListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the lookup tables.
+ */
+public abstract class Table {
+}
