@@ -144,6 +144,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         int tmp = screenState;
         screenState = 0;
         setScreenState(tmp);
+        chatScreen = XIM.sessionManager;
         if (chatScreen != null) {
             chatScreen.rebuildCommands();
             chatScreen.setTitle(XIM.settings.getString(32));
