@@ -61,6 +61,7 @@ public class StandIns {
     final SignIn signIn;
     public final Registration registration;
     private final List<ServerSocket> servers = new ArrayList<>();
+    private final List<Thread> listeners = new ArrayList<>();
 
     public StandIns(String dataFile, int pingSeconds) throws IOException {
         try (BufferedReader data = new BufferedReader(new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8))) {
@@ -107,6 +108,7 @@ public class StandIns {
                 // stopped
             }
         });
+        listeners.add(thread);
         thread.start();
     }
 
@@ -122,6 +124,14 @@ public class StandIns {
         switchboard.dropAll();
         signIn.stop();
         registration.stop();
+        // a closed port is free once the thread that waited on it has left accept
+        for (Thread listener : listeners) {
+            try {
+                listener.join(5000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {

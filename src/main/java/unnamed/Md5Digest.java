@@ -102,8 +102,8 @@ public class Md5Digest
             // already holds bits.
             long bitLength = this.state.byteCount;
             // Padding brings the byte count to 56 mod 64, leaving 8 bytes for the length: 3 bytes
-            // of input give 65 - 12 = 53 padding bytes.
-            int fillLength1 = (65 - (int)(((this.state.byteCount>>>3)+9L)&63));
+            // of input give 64 - 11 = 53 padding bytes, 55 bytes give 1.
+            int fillLength1 = (64 - (int)(((this.state.byteCount>>>3)+8L)&63));
             this.processBytes(this.state, PADDING, 0, fillLength1);
             this.appendLength(this.state, bitLength);
 

@@ -36,7 +36,7 @@ public class StringCodec {
 
 		// Every '%' must be followed by two characters. A '%' among the last two characters makes
 		// substring throw StringIndexOutOfBoundsException.
-		for (int percent = decoded.indexOf("%"); percent != -1; percent = decoded.indexOf("%")) {
+		for (int percent = decoded.indexOf("%"); percent != -1; percent = decoded.indexOf("%", percent + 1)) {
 			char ch = (char) parseHex(decoded.substring(percent + 1, percent + 3));
 			decoded = new StringBuffer().append(decoded.substring(0, percent)).append(ch).append(decoded.substring(percent + 3)).toString();
 		}

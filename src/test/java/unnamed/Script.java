@@ -51,5 +51,10 @@ class Script extends Thread implements AutoCloseable {
         if (client != null) {
             client.close();
         }
+        try {
+            join(5000);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 }

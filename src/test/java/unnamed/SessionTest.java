@@ -1,0 +1,122 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+import zenvilor.xim.XIM;
+
+/**
+ * The rules that the jobs rest on, in the running program: the session's handling of server
+ * errors and of the contact list, list moves, chat scrolling and the record stores.
+ */
+public class SessionTest extends Phone {
+    static final String VER = "VER=>VER # MSNP10", CVR = "CVR=>CVR # 6.1 6.1 6.1 x x",
+            USR = "USR=>USR # OK alice@example.com Alice 1 0";
+
+    @Test
+    public void serverErrorsShowTheirMessages() throws Exception {
+        servers.stop();
+        int[][] errors = { { 911, 20 }, { 201, 21 }, { 205, 21 }, { 500, 24 }, { 601, 24 }, { 800, 25 }, { 924, 26 }, { 710, 23 } };
+        for (int i = 0; i < errors.length; i++) {
+            int[] error = errors[i];
+            try (Script server = new Script(VER, CVR, USR, "SYN=>" + error[0] + " #")) {
+                login("alice@example.com", "alice1");
+                waitFor("error " + error[0], () -> text(error[1]).equals(logText()));
+                assertEquals(JobsTest.LOGGED_OUT, new java.util.HashSet(labels()));
+            }
+        }
+    }
+
+    @Test
+    public void contactListShowsForwardListEntriesInEachOfTheirGroups() throws Exception {
+        servers.stop();
+        try (Script server = new Script(VER, CVR, USR,
+                "SYN=>SYN # 12 0 4 2\nLSG Friends g1\nLSG Work%20mates g2\n"
+                        + "LST N=bob@x F=Bob C=1 11 g1,g2\nLST N=carol@x F=Carol%20C C=2 5\nLST N=dave@x F=Dave 10\n"
+                        + "LST N=eve@x F=Eve C=3 3 g2",
+                "CHG=>CHG # NLN 0\nILN # BSY eve@x Evie 0")) {
+            loginAs("alice@example.com");
+            waitFor("eve busy", () -> rows().indexOf("Evie/4") != -1);
+            assertEquals("Friends* Bob/2 Work mates Evie/4 Carol C/18 Bob/2", rows());
+            assertTrue(((ItemNode) contactList().getNode(4)).isExpanded());
+
+            key(Canvas.FIRE);
+            key(Canvas.DOWN);
+            assertEquals("Work mates", ((ItemNode) contactList().getSelected()).getLabel());
+            key(Canvas.UP);
+            assertEquals("Friends", ((ItemNode) contactList().getSelected()).getLabel());
+            key(Canvas.UP);
+            assertEquals("Friends", ((ItemNode) contactList().getSelected()).getLabel());
+        }
+    }
+
+    @Test
+    public void chatScrollsByPagesAndStopsAtTheEnds() throws Exception {
+        TextBox chat = new TextBox(null, "bob@x");
+        for (int i = 0; i < 5; i++) {
+            chat.addLine(new ItemDescriptor("bob@x", "Bob", "line " + i, (byte) 1), true);
+        }
+        int lineHeight = Font.getDefaultFont().getHeight();
+        Graphics g = Image.createImage(176, 3 * lineHeight).getGraphics();
+        assertTrue(chat.scroll(null, 6));
+        assertEquals(0, field(chat, "nScrollPos"));
+        chat.paint(g, 176, 3 * lineHeight);
+        int[] down = { 3, 6, 7, 7 };
+        for (int i = 0; i < down.length; i++) {
+            assertEquals(i < 3, chat.scroll(null, 6));
+            assertEquals(down[i], field(chat, "nScrollPos"));
+        }
+        int[] up = { 4, 1, 0 };
+        for (int i = 0; i < up.length; i++) {
+            assertTrue(chat.scroll(null, 1));
+            assertEquals(up[i], field(chat, "nScrollPos"));
+        }
+        chat.scrollToEnd();
+        assertEquals(7, field(chat, "nScrollPos"));
+    }
+
+    @Test
+    public void recordStoresStartEmptyAndKeepWhatWasSaved() throws Exception {
+        String[] account = new String[3];
+        assertFalse(AccountForm.readAccount(0, account));
+        assertNull(account[0]);
+        assertEquals("0", account[2]);
+        assertTrue(SettingsScreen.loadEnabledFlag());
+        assertEquals(0, SettingsScreen.loadLanguageIndex());
+        assertNull(RegisterScreen.loadRegistration());
+
+        RecordStore accounts = RecordStore.openRecordStore("AccountSetting", true);
+        byte[] list = "alice@example.com\u0007\u0007bob@example.com\u0007".getBytes();
+        accounts.addRecord(list, 0, list.length);
+        accounts.closeRecordStore();
+        command(text(5));
+        Form form = (Form) current();
+        ChoiceGroup saved = (ChoiceGroup) form.get(3);
+        assertEquals(2, saved.size());
+        saved.setSelectedIndex(1, true);
+        ((AccountForm) form).itemStateChanged(saved);
+        assertEquals("bob@example.com", ((TextField) form.get(0)).getString());
+
+        RecordStore phrases = RecordStore.openRecordStore("phrase", true);
+        for (String phrase : new String[] { "Hi!", "Bye!" }) {
+            phrases.addRecord(phrase.getBytes("UTF-8"), 0, phrase.length());
+        }
+        phrases.closeRecordStore();
+        ChoiceGroup choice = (ChoiceGroup) new PhraseForm(form, null).get(0);
+        assertEquals(2, choice.size());
+        assertEquals("Bye!", choice.getString(0).equals("Hi!") ? choice.getString(1) : choice.getString(0));
+    }
+}
