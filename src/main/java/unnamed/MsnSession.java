@@ -264,7 +264,8 @@ public class MsnSession extends Thread {
 							listener.onSessionStarted(this, parser.getPayload());
 						}
 
-						listener.onParticipantJoined(this, parser.getPayload(), parser.getOwner());
+						// IRO trid index count email nickname
+						listener.onParticipantJoined(this, parser.getPayload(), parser.getField(5));
 					} else if (line.charAt(0) == 'A') {
 						listener.onSessionState(this, (byte) 2);
 						setPriority(Thread.MIN_PRIORITY);

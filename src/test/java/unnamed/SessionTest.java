@@ -64,6 +64,26 @@ public class SessionTest extends Phone {
     }
 
     @Test
+    public void invitationIntoARunningChatNamesEveryoneThere() throws Exception {
+        loginAs("alice@example.com");
+        Buddy bob = new Buddy("bob@example.com", "bob1");
+        Buddy carol = new Buddy("carol@example.com", "carol1");
+        new Thread(() -> {
+            try {
+                carol.answer();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }).start();
+        Buddy.Line chat = bob.call("carol@example.com");
+        chat.send("CAL # alice@example.com");
+        waitFor("the chat", () -> XIM.sessionManager.getChat() != null && XIM.sessionManager.getChat().getItems().size() == 2);
+        assertEquals("Carol|" + text(34) + "\n", chatLines());
+        bob.close();
+        carol.close();
+    }
+
+    @Test
     public void chatScrollsByPagesAndStopsAtTheEnds() throws Exception {
         TextBox chat = new TextBox(null, "bob@x");
         for (int i = 0; i < 5; i++) {
