@@ -429,6 +429,10 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
                 if (isContactsLoaded()) {
                     contacts.disposeAll(false);
                     connection.close();
+                    // writeString removed the log box; the next login writes to it
+                    if (logBox == null) {
+                        logBox = new TextBlock(10, 110, getWidth() - 10, getHeight() - 5, this, true, "");
+                    }
                 } else {
                     flush();
                 }

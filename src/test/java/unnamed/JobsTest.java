@@ -17,6 +17,7 @@ import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
 
+import stubs.StandIns;
 import zenvilor.xim.XIM;
 
 /**
@@ -442,6 +443,19 @@ public class JobsTest extends Phone {
         servers.stop();
         assertEquals(text(31), alertText());
         waitFor("the logged-out screen", () -> XIM.mainScreen.connection == null);
+    }
+
+    @Test
+    public void afterALostConnectionWithAnUnreadChatTheUserLogsInAgain() throws Exception {
+        loginAs("alice@example.com");
+        Buddy bob = new Buddy("bob@example.com", "bob1");
+        bob.call("alice@example.com").say("Good Luck.");
+        waitFor("the unread chat", () -> XIM.mainScreen.contacts.hasActive());
+        servers.stop();
+        assertEquals(text(31), alertText());
+        dismiss();
+        servers = new StandIns("stubs/accounts.txt", 1);
+        loginAs("alice@example.com");
     }
 
     @Test
