@@ -420,10 +420,15 @@ public class MessengerSession extends Thread implements ItemEventListener {
 	}
 
 	/**
-	 * PNG on the first tick; a QNG before the second one starts the next round after the
-	 * interval that the server asks for.
+	 * PNG on the first tick; a QNG before the second one puts the round back to its first phase.
+	 * A new interval from the server replaces the round, which only works before its first run:
+	 * the emulator's timer cannot cancel a repeating task that has run.
 	 */
 	private void schedulePing(int seconds) {
+		if (pingTask != null && pingTask.tag == seconds) {
+			pingTask.phase = 0;
+			return;
+		}
 		if (pingTask != null) {
 			pingTask.cancel();
 		}

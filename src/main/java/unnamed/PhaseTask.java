@@ -25,8 +25,9 @@ public class PhaseTask extends TimerTask {
 	 */
 	public void run() {
 		if (phase == 0) {
-			((MessengerSession) target).onFirstTick();
+			// before the PNG goes out, so that its QNG cannot be overwritten
 			phase = 1;
+			((MessengerSession) target).onFirstTick();
 		} else {
 			phase = 2;
 			((MessengerSession) target).onFinalTick();
