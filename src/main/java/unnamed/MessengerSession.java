@@ -177,9 +177,13 @@ public class MessengerSession extends Thread implements ItemEventListener {
 	}
 
 	/**
-	 * No QNG came between the two ticks: the connection is lost.
+	 * No QNG came between the two ticks of the current round: the connection is lost. A round
+	 * that a new interval replaced may still tick here, as the emulator's timer cannot cancel it.
 	 */
 	public void onFinalTick() {
+		if (pingTask.phase != 2) {
+			return;
+		}
 		close();
 		callback.writeByte((byte) 10);
 	}
@@ -421,8 +425,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 
 	/**
 	 * PNG on the first tick; a QNG before the second one puts the round back to its first phase.
-	 * A new interval from the server replaces the round, which only works before its first run:
-	 * the emulator's timer cannot cancel a repeating task that has run.
+	 * A new interval from the server replaces the round.
 	 */
 	private void schedulePing(int seconds) {
 		if (pingTask != null && pingTask.tag == seconds) {

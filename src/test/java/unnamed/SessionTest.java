@@ -84,6 +84,17 @@ public class SessionTest extends Phone {
     }
 
     @Test
+    public void onlyTheCurrentKeepAliveRoundEndsTheSession() throws Exception {
+        loginAs("alice@example.com");
+        waitFor("the keep-alive", () -> servers.log.lastIndexOf("PNG") > servers.log.indexOf("PNG"));
+        // the final tick of a replaced round that MicroEmulator's timer could not cancel
+        XIM.mainScreen.connection.onFinalTick();
+        Thread.sleep(1500);
+        assertFalse(servers.log.contains("OUT"));
+        assertTrue(XIM.mainScreen.connection.isConnected());
+    }
+
+    @Test
     public void chatScrollsByPagesAndStopsAtTheEnds() throws Exception {
         TextBox chat = new TextBox(null, "bob@x");
         for (int i = 0; i < 5; i++) {
