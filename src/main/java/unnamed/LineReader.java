@@ -5,7 +5,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
- * Buffered line reader over a socket stream that polls available() instead of blocking in read.
+ * Buffered line reader over a socket stream that reads what available() reports, or waits for one
+ * byte when nothing is pending.
  */
 public class LineReader {
 	private DataInputStream input;
@@ -16,6 +17,8 @@ public class LineReader {
 	private int limit;
 	private byte[] buffer;
 	private Thread owner;
+	// the last line ended in '\r', whose '\n' may follow
+	private boolean more;
 
 	public LineReader(DataInputStream input, Thread thread) {
 		this.markStart = -1;
@@ -64,20 +67,19 @@ public class LineReader {
 
 		}
 
-		// an interrupt while waiting ends the wait
-		try {
-			do {
-				available = input.available();
-				if (available > 0) {
-					input.read(chunk, 0, available);
-					System.arraycopy(chunk, 0, buffer, bufferOffset, available);
-				} else {
-					// sleep is static, so this pauses the calling thread, not owner.
-					owner.sleep(10);
-				}
-			} while (available == 0);
-		} catch (InterruptedException e) {
-		}
+		do {
+			available = input.available();
+			if (available > 0) {
+				available = input.read(chunk, 0, Math.min(available, chunk.length));
+			} else {
+				// with nothing pending, a read of one byte waits for it and sees the end of the
+				// stream, which available() does not show
+				available = input.read(chunk, 0, 1);
+			}
+			if (available > 0) {
+				System.arraycopy(chunk, 0, buffer, bufferOffset, available);
+			}
+		} while (available == 0);
 
 		if (available > 0) {
 			limit = bufferOffset + available;
@@ -114,14 +116,13 @@ public class LineReader {
 		int byteCount = 0;
 		ByteArrayOutputStream outputStream = null;
 		boolean firstRead = true;
-		boolean more = false;
 
 		while (position < limit || fill()) {
 			byte terminator = 0;
 			boolean foundTerminator = false;
 
 			// skip the '\n' left over from a preceding "\r\n"
-			if (firstRead && buffer[position] == '\n') {
+			if (firstRead && more && buffer[position] == '\n') {
 				position++;
 			}
 
@@ -156,9 +157,7 @@ public class LineReader {
 				// of the next call. Example: "a\r\n\r\n" yields "a", then "".
 				this.position = this.position + 1;
 
-				if (terminator == '\r') {
-					more = true;
-				}
+				more = terminator == '\r';
 
 				return result;
 			}

@@ -23,7 +23,7 @@ public class LookupTable extends Table {
 	}
 
 	public int idOf(String name) {
-		int cnt = codes.length;
+		int cnt = size;
 		for (int i = 0; i < cnt; i++) {
 
 			if (codes[i].compareTo(name) == 0)
@@ -38,7 +38,7 @@ public class LookupTable extends Table {
 	}
 
 	public int count() {
-		return names.length;
+		return size;
 	}
 
 	public int positionOf(int id) {

@@ -219,10 +219,11 @@ public class MessengerSession extends Thread implements ItemEventListener {
 				handle(line);
 			}
 		} catch (Exception e) {
-			if (!closed) {
-				close();
-				callback.writeByte((byte) (loggedIn ? 10 : 5));
-			}
+		}
+		// the server closed the connection, or it failed
+		if (!closed) {
+			close();
+			callback.writeByte((byte) (loggedIn ? 10 : 5));
 		}
 	}
 
@@ -280,14 +281,16 @@ public class MessengerSession extends Thread implements ItemEventListener {
 			MsnSession session = new MsnSession(account, (String) pendingChats.elementAt(0),
 					parser.getField(5), this, (byte) 1);
 			pendingChats.removeElementAt(0);
-			session.connect(parser.getDomain(), Integer.parseInt(address.substring(address.indexOf(':') + 1)));
-			session.joinSession((byte) 1);
+			if (session.connect(parser.getDomain(), Integer.parseInt(address.substring(address.indexOf(':') + 1)))) {
+				session.joinSession((byte) 1);
+			}
 		} else if (code.equals("RNG")) {
 			// RNG sessionId host:port CKI ticket caller nickname
 			MsnSession session = new MsnSession(parser.getSender(), account, parser.getLocale(),
 					parser.getCookie(), this, (byte) 2);
-			session.connect(parser.getHostName(), parser.getPort());
-			session.joinSession((byte) 2);
+			if (session.connect(parser.getHostName(), parser.getPort())) {
+				session.joinSession((byte) 2);
+			}
 		} else if (code.equals("CHL")) {
 			send(9, "msmsgs@msnmsgr.com", "32\r\n",
 					Md5Digest.hashString(parser.getCode() + "Q1P7W2E4J9R8U3S5"));

@@ -68,7 +68,10 @@ public class MsnSession extends Thread {
 		}
 	}
 
-	public void connect(String host, int port) {
+	/**
+	 * Opens the connection; false when it failed, and the session cannot be joined.
+	 */
+	public boolean connect(String host, int port) {
 		try {
 			// Transaction ids restart at 1 for every connection; each command takes the current
 			// value and then increments it.
@@ -83,10 +86,10 @@ public class MsnSession extends Thread {
 
 			reader = new LineReader(socket.openDataInputStream(), this);
 			output = socket.openDataOutputStream();
-
+			return true;
 		} catch (SecurityException e) {
-			// Only a security failure reaches the listener; an IOException just shows an alert and
-			// leaves reader and output null.
+			// A security failure reaches the listener; an IOException just shows an alert. Both
+			// leave reader and output null.
 			listener.onError(this, 0xf001);
 			log("SecurityException " + e.getMessage());
 		} catch (IOException e) {
@@ -97,6 +100,7 @@ public class MsnSession extends Thread {
 					Display.getDisplay(XIM.midlet).getCurrent());
 			log("Exception :" + e.getMessage());
 		}
+		return false;
 	}
 
 	private ItemDescriptor readMessage(String startLine) throws IOException {
@@ -276,6 +280,9 @@ public class MsnSession extends Thread {
 					} else {
 						log("unknown respose: " + line);
 					}
+				} else {
+					// the switchboard closed the connection
+					break;
 				}
 
 				// Pause between lines so the polling loop yields the CPU.

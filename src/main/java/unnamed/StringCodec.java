@@ -63,7 +63,7 @@ public class StringCodec {
 			if ((lead & 128) == 0) {
 				codepoint = lead;
 			} else if ((lead & 248) == 240) {
-				int value = (lead & 31) << 18;
+				int value = (lead & 7) << 18;
 
 				int next = input[pos++] & 255;
 				if ((next & 192) != 128) {
@@ -115,6 +115,11 @@ public class StringCodec {
 				codepoint = value + (next & 63);
 			}
 
+			// A code point past U+FFFF takes a surrogate pair.
+			if (codepoint > 0xFFFF) {
+				result.append((char) (0xD800 + ((codepoint - 0x10000) >> 10)));
+				codepoint = 0xDC00 + (codepoint & 0x3FF);
+			}
 			// A lead byte that matches none of the patterns leaves codepoint at -1, and the char
 			// cast turns it into U+FFFF.
 			char ch = (char) codepoint;
@@ -135,6 +140,10 @@ public class StringCodec {
 
 		for (int i = 0; i < chars; ++i) {
 			int next = input.charAt(i);
+			// a surrogate pair is one code point past U+FFFF
+			if (next >= 0xD800 && next < 0xDC00 && i + 1 < chars) {
+				next = 0x10000 + ((next - 0xD800) << 10) + (input.charAt(++i) - 0xDC00);
+			}
 			if (next < 128) {
 				raw[used++] = (byte) next;
 			} else if (next < 2048) {
@@ -145,7 +154,7 @@ public class StringCodec {
 				raw[used++] = (byte) (next >> 6 & 63 | 128);
 				raw[used++] = (byte) (next & 63 | 128);
 			} else if (next < 2097152) {
-				raw[used++] = (byte) (next >> 18 & 7 | 248);
+				raw[used++] = (byte) (next >> 18 & 7 | 240);
 				raw[used++] = (byte) (next >> 12 & 63 | 128);
 				raw[used++] = (byte) (next >> 6 & 63 | 128);
 				raw[used++] = (byte) (next & 63 | 128);

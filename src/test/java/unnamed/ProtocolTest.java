@@ -22,7 +22,10 @@ import org.junit.Test;
  * digest, the text codecs, status codes and the group table.
  */
 public class ProtocolTest {
-    /** A socket stream that has the given chunks available one after the other. */
+    /**
+     * A socket stream that has the given chunks pending and hands them out one a read, as a socket
+     * may report more than one read returns; then it ends.
+     */
     static LineReader reader(String... chunks) throws IOException {
         final LinkedList<byte[]> pending = new LinkedList<>();
         for (String chunk : chunks) {
@@ -30,7 +33,11 @@ public class ProtocolTest {
         }
         InputStream in = new InputStream() {
             public int available() {
-                return pending.isEmpty() ? 0 : pending.getFirst().length;
+                int n = 0;
+                for (byte[] chunk : pending) {
+                    n += chunk.length;
+                }
+                return n;
             }
 
             public int read() {
@@ -54,13 +61,17 @@ public class ProtocolTest {
         return new LineReader(new DataInputStream(in), Thread.currentThread());
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void lineReaderJoinsSplitLinesAndEndsLinesAtCrLf() throws Exception {
-        LineReader reader = reader("VER 1 MS", "NP10\r", "\nCVR 2 x\r\n\r\nNLN NLN b@x h\u00e9\r\n");
+        char[] x = new char[9000];
+        Arrays.fill(x, 'x');
+        LineReader reader = reader("VER 1 MS", "NP10\r", "\nCVR 2 x\r\n\r\nNLN NLN b@x h\u00e9\r\n", new String(x) + "\r\n");
         assertEquals("VER 1 MSNP10", reader.readLine());
         assertEquals("CVR 2 x", reader.readLine());
         assertEquals("", reader.readLine());
         assertEquals("NLN NLN b@x h\u00e9", reader.readLine());
+        assertEquals(new String(x), reader.readLine());
+        assertNull("the end of the stream", reader.readLine());
     }
 
     @Test
@@ -174,7 +185,7 @@ public class ProtocolTest {
         assertEquals("My%20name%25%0A", StringCodec.percentEncode("My name%\n"));
         assertEquals("My name%\n", StringCodec.percentDecode("My%20name%25%0a"));
         assertEquals("100%", StringCodec.percentDecode(StringCodec.percentEncode("100%")));
-        String text = "h\u00e9llo \u20ac \u4e2d";
+        String text = "h\u00e9llo \u20ac \u4e2d \ud83d\ude00";
         byte[] utf8 = StringCodec.toUtf8Bytes(text);
         assertArrayEquals(text.getBytes("UTF-8"), utf8);
         assertEquals(text, StringCodec.decodeUtf8(utf8, 0, utf8.length));
@@ -209,6 +220,12 @@ public class ProtocolTest {
         assertEquals(1, groups.idOf("g3"));
         assertEquals("Family", groups.nameAt(groups.idOf("g5")));
         assertEquals(2, groups.positionOf(2));
+        assertEquals(0, groups.idOf("missing"));
+
+        // SYN announced more groups than LSG lines came
+        groups = new LookupTable(3);
+        groups.add("Friends", "g7");
+        assertEquals(1, groups.count());
         assertEquals(0, groups.idOf("missing"));
     }
 }

@@ -65,6 +65,21 @@ public class SessionTest extends Phone {
     }
 
     @Test
+    public void aSwitchboardThatCannotBeReachedLeavesTheUserLoggedIn() throws Exception {
+        servers.stop();
+        try (Script server = new Script(VER, CVR, USR, "SYN=>SYN # 12 0 1 1\nLSG Friends g1\nLST N=bob@x F=Bob C=1 11 g1",
+                "CHG=>CHG # NLN 0\nILN # NLN bob@x Bob 0", "XFR=>XFR # SB localhost:1 CKI 1.2")) {
+            loginAs("alice@example.com");
+            waitFor("bob online", () -> rows().indexOf("Bob/1") != -1);
+            JobsTest.select("Bob");
+            key(Canvas.FIRE);
+            assertEquals("Please select one MSN account", alertText());
+            Thread.sleep(500);
+            assertNotNull(XIM.mainScreen.connection);
+        }
+    }
+
+    @Test
     public void invitationIntoARunningChatNamesEveryoneThere() throws Exception {
         loginAs("alice@example.com");
         Buddy bob = new Buddy("bob@example.com", "bob1");
