@@ -11,7 +11,7 @@ public class BindingList {
 		bindings = new Vector(2, 4);
 	}
 
-	// Passes text to the TextBox bound to the given MsnSession owner.
+	// Removes the participant who left, named by text, from the TextBox bound to the given owner.
 	public void setBindingText(MsnSession owner, String text) {
 		TextBox dialog = findByOwner(owner);
 		if (dialog == null) {

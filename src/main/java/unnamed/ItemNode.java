@@ -34,7 +34,7 @@ public class ItemNode extends ContactEntry {
 		if (isExpanded) {
 			flags2 |= 16;
 		} else {
-			flags2 &= 127;
+			flags2 &= ~16;
 		}
 
 	}

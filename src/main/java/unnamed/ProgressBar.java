@@ -54,7 +54,7 @@ public class ProgressBar extends Block {
 
 		// max must differ from min or this divides by zero. Example: width 101, range 0 to 100 and
 		// value 50 give 50 pixels.
-		int progressWidth = ((widgetWidth - 1) * value) / (max - min);
+		int progressWidth = ((widgetWidth - 1) * (value - min)) / (max - min);
 
 		bufferGraphics.fillRect(0, startY, progressWidth, widgetHeight - startY
 				- 1);

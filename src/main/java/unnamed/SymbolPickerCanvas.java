@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -141,17 +142,28 @@ public class SymbolPickerCanvas  extends Canvas implements CommandListener
 
     private int hitTest(int pointerX, int pointerY)
     {
+    	int top = this.offsetY + this.originY;
+    	int height = this.gridHeight;
+    	int firstRow = 0;
+    	// Model 3 draws the grid below the title and shows only the half that holds the selected
+    	// row, as paint does.
+    	if(XIM.deviceModel == 3)
+    	{
+    		top = 2 * Font.getDefaultFont().getHeight() + 5;
+    		height = this.gridHeight / 2;
+    		firstRow = this.selectedRow >= 5 ? 5 : 0;
+    	}
     	// The strict comparisons leave the image's border pixels outside the grid.
     	if(pointerX > this.offsetX + this.originX && pointerX < this.offsetX + this.originX + this.gridWidth &&
-			pointerY > this.offsetY + this.originY && pointerY < this.offsetY + this.originY + this.gridHeight)
+			pointerY > top && pointerY < top + height)
     	{
     		int x = pointerX - (this.offsetX + this.originX);
-    		int y = pointerY - (this.offsetY + this.originY);
+    		int y = pointerY - top;
 
     		// Each cell is 16 pixels square: a point 40 pixels right of the grid edge lies in
     		// column 2.
     		this.hitCol = x / 16;
-    		this.hitRow = y / 16;
+    		this.hitRow = firstRow + y / 16;
 
     		// Returns 0 on a hit and -1 otherwise. hitCol and hitRow are set even when they fall
     		// past the last column or row.

@@ -167,6 +167,9 @@ public class TextBox
         g.setColor(0xffffff);
         g.fillRect(0, 0, width, height);
         g.setColor(oldColor);
+        // the caller's translation, given back at the end
+        int translateX = g.getTranslateX();
+        int translateY = g.getTranslateY();
         g.translate(1, 0);
         // Skips whole entries above the offset. Example: entries of 3 and 4 lines with nScrollPos
         // 5 leave nCurScrollPos at -2, with labeltext being the 4-line entry that straddles the
@@ -207,7 +210,7 @@ public class TextBox
             g.getTranslateX();
             g.getTranslateY();
         }
-
+        g.translate(translateX - g.getTranslateX(), translateY - g.getTranslateY());
     }
 
     /**

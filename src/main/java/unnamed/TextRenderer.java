@@ -212,7 +212,8 @@ public class TextRenderer {
 					break;
 				}
 
-				state[6] = lineNo;
+				// the ellipsis check counts the drawn lines, as lineBottom does
+				state[6] = lineNo - skipLines;
 				boolean truncated = TextRenderer.layoutLine(text, font, state);
 				int lineStart = state[0];
 				int lineEnd = state[1];

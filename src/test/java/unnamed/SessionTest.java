@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -121,6 +122,9 @@ public class SessionTest extends Phone {
         assertTrue(chat.scroll(null, 6));
         assertEquals(0, field(chat, "nScrollPos"));
         chat.paint(g, 176, 3 * lineHeight);
+        // the input field is drawn after the chat view, with the same graphics
+        assertEquals(0, g.getTranslateX());
+        assertEquals(0, g.getTranslateY());
         int[] down = { 3, 6, 7, 7 };
         for (int i = 0; i < down.length; i++) {
             assertEquals(i < 3, chat.scroll(null, 6));
@@ -133,6 +137,39 @@ public class SessionTest extends Phone {
         }
         chat.scrollToEnd();
         assertEquals(7, field(chat, "nScrollPos"));
+
+        // lines scrolled off the top leave the ellipsis to the last line that fits
+        int width = Font.getDefaultFont().stringWidth("bbb");
+        assertArrayEquals(drawn("bbb\nbbb", 0, width, 2 * lineHeight), drawn("bbb\nbbb\nbbb", 1, width, 2 * lineHeight));
+    }
+
+    static int[] drawn(String text, int skipLines, int width, int height) {
+        Image image = Image.createImage(width, height);
+        TextRenderer.drawWrappedText(text, Font.getDefaultFont(), image.getGraphics(), width, height, 0, 4, skipLines, -1);
+        int[] rgb = new int[width * height];
+        image.getRGB(rgb, 0, width, 0, 0, width, height);
+        return rgb;
+    }
+
+    @Test
+    public void emoticonTapOnTheSmallScreenPicksTheCellShownThere() throws Exception {
+        XIM.deviceModel = 3;
+        XIM.emoticonImage = Image.createImage("/res/msnemotion120.png");
+        try {
+            SymbolPickerCanvas picker = new SymbolPickerCanvas(XIM.sessionManager);
+            // the first key selects the top left cell, up wraps to the last row: the lower half shows
+            picker.keyPressed(picker.getKeyCode(Canvas.UP));
+            picker.keyPressed(picker.getKeyCode(Canvas.UP));
+            // the second row and third column shown, row 6 of 7 columns
+            picker.pointerReleased(picker.originX + 2 * 16 + 8, 2 * Font.getDefaultFont().getHeight() + 5 + 16 + 8);
+            assertEquals(XIM.emoticonCodes[6 * 7 + 2], XIM.sessionManager.inputField.getString());
+        } finally {
+            for (String[] grid : new String[][] { { "columnCount", "10" }, { "rowCount", "7" } }) {
+                java.lang.reflect.Field count = SymbolPickerCanvas.class.getDeclaredField(grid[0]);
+                count.setAccessible(true);
+                count.setInt(null, Integer.parseInt(grid[1]));
+            }
+        }
     }
 
     @Test
