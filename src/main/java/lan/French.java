@@ -264,7 +264,7 @@ public class French extends TextSource {
 			"SVP rentrer pays",
 			"SVP rentrer E-mail adresse",
 			"SVP rentrer age",
-			"SVP rentrer nom",
+			"Connexion automatique si la connexion est perdue",
 			"Fermer le chat",
 			"Langage",
 			"English",

@@ -244,7 +244,7 @@ public class Germain extends TextSource {
             "ählen Sie \"Beenden\" um die Konversation zu beenden. Der Unterhaltungsverlauf wird gelöscht um Speicher freizumachen." //talk screen help
             ,
 
-            "Benutzerkonto einstellenn\n"+
+            "Benutzerkonto einstellen\n\n"+
             "Auf diesem Schirm können Sie ihren Benutzernamen und Passwort ändern und speichern.\n"+
             "Wenn Sie ein Konto als Standardkonto einstellen, können Sie bei der nächsten Anmeldung die  \"Schnellanmeldung\" verwenden.\n"+
             "Sie können auch ein beliebiges Konto aus der Liste wählen und OK klicken um sich in dieses Konto anzumelden.\n" //login settings help

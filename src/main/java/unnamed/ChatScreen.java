@@ -187,7 +187,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         }
         // Text that sendMessage held back while the chat had no session goes out once the chat has
         // one.
-        if (chat.getOwner() != null) {
+        if (chat != null && chat.getOwner() != null) {
             if (pendingText.length() != 0) {
                 app.connection.sendMessage(chat.getOwner(), pendingText);
                 pendingText = "";
@@ -225,7 +225,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         for (int i = 0; i < size; ++i) {
             Presence person = (Presence) items.getEntry(i);
             if (person.getStatus() != 2
-                    && !chat.contains(person.getId())) {
+                    && (chat == null || !chat.contains(person.getId()))) {
                 ItemNode node = new ItemNode((byte) 2, (byte) 2, person.getId(), person.getNickname());
                 node.setKind(person.getStatus());
                 list.insertNode(null, node);
@@ -234,12 +234,12 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
     }
 
     /**
-     * Invites the chosen ids into the chat's session. An empty choice or a chat without a session
-     * sends nothing.
+     * Invites the chosen ids into the chat's session. An empty choice, no chat or a chat without a
+     * session sends nothing.
      */
     public void onListChanged(Vector vector) {
         int size = vector.size();
-        if (size == 0) {
+        if (size == 0 || chat == null) {
             return;
         }
         // A chat with no items whose named contact has status 2 gets a local notice line instead

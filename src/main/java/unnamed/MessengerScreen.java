@@ -298,12 +298,10 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
 
     public void paint2(Graphics g, ItemNode item, boolean selected, int x, int y, int width, int height) {
         long time = System.currentTimeMillis();
-        // When more than 500 ms have passed, only the blink phase flips and this call returns
-        // without drawing the row.
+        // When more than 500 ms have passed, the blink phase flips.
         if ((time - lastBlinkTime) > 500L) {
             blinkOn = !blinkOn;
             lastBlinkTime = time;
-            return;
         }
         NodeRenderer renderer = this;
         if (selected) {

@@ -66,6 +66,7 @@ public class PhraseForm extends Form implements CommandListener,
 		} catch (Exception exception) {
 		}
 		ticker = new Ticker("");
+		setTicker(ticker);
 
 		int count = phrases.size();
 
@@ -102,6 +103,7 @@ public class PhraseForm extends Form implements CommandListener,
 
 		addCommand(importCommand);
 		setCommandListener(this);
+		setItemStateListener(this);
 	}
 
 	private void openEditor() {
@@ -116,6 +118,9 @@ public class PhraseForm extends Form implements CommandListener,
 	 */
 	private void deleteSelected() {
 		int index = phraseChoice.getSelectedIndex();
+		if (index == -1) {
+			return;
+		}
 		phraseChoice.delete(index);
 		phrases.removeElementAt(index);
 		saveRecords();
@@ -191,7 +196,7 @@ public class PhraseForm extends Form implements CommandListener,
 	public void commandAction(Command command, Displayable screen) {
 		if (command == selectCommand) {
 
-			if (listener != null) {
+			if (listener != null && phraseChoice.getSelectedIndex() != -1) {
 				listener.onPhraseSelected((String) phrases
 						.elementAt(phraseChoice.getSelectedIndex()));
 			}

@@ -206,6 +206,11 @@ public class SettingsScreen extends Form
 					langClass = Class.forName((new StringBuffer()) .append(
 							prefix).append("english").toString());
 			}
+			else if(XIM.language.equals("French"))
+			{
+				langClass = Class.forName((new StringBuffer()) .append(
+						prefix).append("French").toString());
+			}
 			else if(XIM.language.equals("Italian"))
 			{
 				langClass = Class.forName((new StringBuffer()) .append(

@@ -13,6 +13,7 @@ import java.util.Map;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
@@ -157,6 +158,16 @@ public class JobsTest extends Phone {
         waitFor("carol away", () -> rows().indexOf("Carol/7") != -1);
         carol.close();
         waitFor("carol offline", () -> rows().indexOf("Carol/2") != -1);
+
+        // the row painted when the blink phase flips is drawn too
+        java.lang.reflect.Field blink = MessengerScreen.class.getDeclaredField("lastBlinkTime");
+        blink.setAccessible(true);
+        blink.setLong(XIM.mainScreen, 0);
+        Image row = Image.createImage(20, 10);
+        XIM.mainScreen.paint2(row.getGraphics(), (ItemNode) contactList().getSelected(), true, 0, 0, 20, 10);
+        int[] pixel = new int[1];
+        row.getRGB(pixel, 0, 1, 0, 0, 1, 1);
+        assertEquals(0xff0000ff, pixel[0]);
     }
 
     @Test
@@ -166,6 +177,12 @@ public class JobsTest extends Phone {
         waitFor("bob online", () -> rows().indexOf("Bob/1") != -1);
         select("Bob");
         key(Canvas.FIRE);
+        assertTrue(current() instanceof ChatScreen);
+        // no chat yet: the online contacts are offered, and inviting sends nothing
+        command(text(62));
+        assertEquals("bob@example.com", ((MenuList) field(current(), "itemList")).getNode(0).getName());
+        key(Canvas.FIRE);
+        command(text(52));
         assertTrue(current() instanceof ChatScreen);
         Buddy.Line chat = bob.answer();
         waitFor("bob in the chat", () -> chat() != null && chat().getItems().size() == 1);
@@ -237,7 +254,7 @@ public class JobsTest extends Phone {
     }
 
     /** Opens a chat with bob through the list and waits until bob has joined. */
-    Buddy.Line chatWithBob(Buddy bob) throws Exception {
+    static Buddy.Line chatWithBob(Buddy bob) throws Exception {
         loginAs("alice@example.com");
         waitFor("bob online", () -> rows().indexOf("Bob/1") != -1);
         select("Bob");
@@ -293,6 +310,12 @@ public class JobsTest extends Phone {
         assertEquals(":D", XIM.sessionManager.inputField.getString());
 
         command(text(64));
+        assertEquals(lan.english.cardMessages[0], current().getTicker().getString());
+        for (int action : new int[] { Canvas.DOWN, Canvas.DOWN, Canvas.FIRE }) {
+            display().keyPressed(XIM.mainScreen.getKeyCode(action));
+            sync();
+        }
+        assertEquals(lan.english.cardMessages[2], current().getTicker().getString());
         command(text(73));
         type(1, "See you!");
         command(text(52));
@@ -306,6 +329,13 @@ public class JobsTest extends Phone {
         command(text(52));
         String input = XIM.sessionManager.inputField.getString();
         assertTrue(input, input.contains(":D") && input.contains(lan.english.cardMessages[2]));
+        command(text(64));
+        while (phrases.size() > 0) {
+            command(text(74));
+        }
+        command(text(74));
+        command(text(52));
+        assertEquals(input, XIM.sessionManager.inputField.getString());
         command(text(54));
         assertEquals(text(90), info());
         bob.close();

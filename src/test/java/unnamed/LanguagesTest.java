@@ -39,6 +39,10 @@ public class LanguagesTest extends Phone {
             assertEquals(15, texts.size());
             assertTrue(!texts.getValue(115).equals("EEEE") && texts.getValue(116).equals("EEEE"));
         }
+        // a build for one language offers English and that one
+        XIM.language = "French";
+        choose(1);
+        assertTrue(XIM.settings instanceof lan.French);
     }
 
     @Test

@@ -81,6 +81,42 @@ public class SessionTest extends Phone {
     }
 
     @Test
+    public void aChatWhoseContactLeftTakesTheNextSessionWithHim() throws Exception {
+        Buddy bob = new Buddy("bob@example.com", "bob1");
+        Buddy carol = new Buddy("carol@example.com", "carol1");
+        Buddy.Line first = JobsTest.chatWithBob(bob);
+        TextBox chat = XIM.sessionManager.getChat();
+        first.close();
+        waitFor("bob gone", () -> chat.getOwner() == null);
+        // text for a chat without a session goes out with the next one, once
+        type(1, "again?");
+        command(text(59));
+        Buddy.Line second = bob.answer();
+        assertTrue(second.expect("MSG alice@example.com").endsWith("again?"));
+        second.close();
+        waitFor("bob gone again", () -> chat.getOwner() == null);
+        Buddy.Line third = bob.call("alice@example.com");
+        third.say("ping");
+        waitFor("ping", () -> chatLines().endsWith("ping\n"));
+        Thread.sleep(500);
+        assertFalse(third.lines.toString().contains("again?"));
+
+        // he calls while the chat screen waits for a chat with carol
+        command(text(61));
+        key(Canvas.UP);
+        key(Canvas.UP);
+        JobsTest.select("Carol");
+        key(Canvas.FIRE);
+        assertNull(XIM.sessionManager.getChat());
+        third.close();
+        waitFor("bob gone once more", () -> chat.getOwner() == null);
+        bob.call("alice@example.com").say("pong");
+        waitFor("pong", () -> ((LabelText) ((java.util.Vector) field(chat, "lines")).lastElement()).value.equals("pong"));
+        bob.close();
+        carol.close();
+    }
+
+    @Test
     public void invitationIntoARunningChatNamesEveryoneThere() throws Exception {
         loginAs("alice@example.com");
         Buddy bob = new Buddy("bob@example.com", "bob1");

@@ -191,6 +191,7 @@ public class XIM extends MIDlet {
 		// setup has run, so returning here keeps the existing screens and session.
 		if (midlet != null)
 			return;
+		Alert as = null;
 		try {
 			statusIcon = Image.createImage("/res/imstatus.png");
 			// Only model 3 loads the 120 image variants.
@@ -202,10 +203,9 @@ public class XIM extends MIDlet {
 				emoticonImage = Image.createImage("/res/msnemotion.png");
 			}
 		} catch (IOException ex) {
-			Alert as = new Alert("Error", "resource not found", null,
+			as = new Alert("Error", "resource not found", null,
 					AlertType.ERROR);
 			as.setTimeout(Alert.FOREVER);
-			Display.getDisplay(this).setCurrent(as, null);
 		}
 
 		// This is set even when image loading failed, so a later startApp call still returns at
@@ -217,6 +217,11 @@ public class XIM extends MIDlet {
 			// is non-null here.
 			sessionManager = new ChatScreen(settings.getValue(32), mainScreen);
 		}
-		Display.getDisplay(this).setCurrent(mainScreen);
+		if (as == null) {
+			Display.getDisplay(this).setCurrent(mainScreen);
+		} else {
+			// a missing image is reported over the main screen
+			Display.getDisplay(this).setCurrent(as, mainScreen);
+		}
 	}
 }
