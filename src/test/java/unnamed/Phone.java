@@ -126,7 +126,7 @@ public abstract class Phone {
     /** The labels of the commands on the current screen. */
     static Vector labels() {
         Vector labels = new Vector();
-        for (Object ui : display().getCurrentUI().getCommandsUI()) {
+        for (Object ui : display().getCurrentUI().getCommandsUI().toArray()) {
             labels.addElement(((CommandUI) ui).getCommand().getLabel());
         }
         return labels;
@@ -135,7 +135,7 @@ public abstract class Phone {
     /** Picks the command with this label from the current screen's menu. */
     static void command(String label) throws InterruptedException {
         Displayable screen = current();
-        for (Object ui : display().getCurrentUI().getCommandsUI()) {
+        for (Object ui : display().getCurrentUI().getCommandsUI().toArray()) {
             Command command = ((CommandUI) ui).getCommand();
             if (command.getLabel().equals(label)) {
                 display().commandAction(command, screen);
