@@ -76,12 +76,10 @@ public class LineReader {
 				// stream, which available() does not show
 				available = input.read(chunk, 0, 1);
 			}
-			if (available > 0) {
-				System.arraycopy(chunk, 0, buffer, bufferOffset, available);
-			}
 		} while (available == 0);
 
 		if (available > 0) {
+			System.arraycopy(chunk, 0, buffer, bufferOffset, available);
 			limit = bufferOffset + available;
 			position = bufferOffset;
 		}
