@@ -178,7 +178,7 @@ public class JobsTest extends Phone {
         select("Bob");
         key(Canvas.FIRE);
         assertTrue(current() instanceof ChatScreen);
-        // no chat yet: the online contacts are offered, and inviting sends nothing
+        // no chat yet: the online contacts are offered, and inviting returns to the chat screen
         command(text(62));
         assertEquals("bob@example.com", ((MenuList) field(current(), "itemList")).getNode(0).getName());
         key(Canvas.FIRE);
