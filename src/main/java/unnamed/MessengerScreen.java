@@ -678,7 +678,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         } else if (cmd == getCommand(9)) {
             Display.getDisplay(XIM.midlet).setCurrent(new AboutForm(this));
         } else if (cmd == getCommand(8)) {
-            Display.getDisplay(XIM.midlet).setCurrent(new LanguageForm(this, this, statusCode, connection.getUserName()));
+            Display.getDisplay(XIM.midlet).setCurrent(new StatusForm(this, this, statusCode, connection.getUserName()));
         } else if (cmd == getCommand(10)) {
             SettingsScreen settings = new SettingsScreen(this);
             settings.showForm();

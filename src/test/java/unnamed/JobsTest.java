@@ -391,7 +391,7 @@ public class JobsTest extends Phone {
         type(0, "Ally");
         ChoiceGroup status = (ChoiceGroup) form.get(1);
         status.setSelectedIndex(1, true);
-        ((LanguageForm) form).itemStateChanged(status);
+        ((StatusForm) form).itemStateChanged(status);
         bob.ns.expect("NLN NLN alice@example.com Ally");
         bob.ns.expect("NLN BSY alice@example.com Ally");
         waitFor("the new nickname", () -> "Ally".equals(XIM.mainScreen.connection.getUserName()));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -13,10 +14,11 @@ import javax.microedition.lcdui.TextField;
 import zenvilor.xim.XIM;
 
 /**
- * A name field plus a single choice. The listener gets a code and the name only on confirm.
+ * A nickname field plus the status choice. The listener gets the status code and the nickname
+ * only on confirm.
  */
-public class LanguageForm extends Form implements CommandListener, ItemStateListener {
-	private ChoiceGroup languageChoice;
+public class StatusForm extends Form implements CommandListener, ItemStateListener {
+	private ChoiceGroup statusChoice;
 	private Command cancelCommand;
 	private Command confirmCommand;
 	private ScreenListener listener;
@@ -24,30 +26,29 @@ public class LanguageForm extends Form implements CommandListener, ItemStateList
 	private Displayable returnTo;
 	private TextField nameField;
 
-	public LanguageForm(Displayable returnTo, ScreenListener listener, int code, String initialValue) {
+	public StatusForm(Displayable returnTo, ScreenListener listener, int code, String initialValue) {
 		super(XIM.settings.getString(87));
 		this.returnTo = returnTo;
 		this.listener = listener;
 		this.setItemStateListener(this);
 		this.initialValue = initialValue;
-		// Input is capped at 125 chars. Constraint 1 is TextField.EMAILADDR.
-		this.nameField = new TextField(XIM.settings.getString(97), initialValue, 125, 1);
+		// Input is capped at 125 chars.
+		this.nameField = new TextField(XIM.settings.getString(97), initialValue, 125, TextField.EMAILADDR);
 		this.nameField.setInitialInputMode("MIDP_LOWERCASE_LATIN");
 		this.append(this.nameField);
-		// Type 1 is Choice.EXCLUSIVE.
-		this.languageChoice = new ChoiceGroup(XIM.settings.getString(87), 1);
-		this.languageChoice.append(XIM.settings.getString(35), null);
-		this.languageChoice.append(XIM.settings.getString(38), null);
-		this.languageChoice.append(XIM.settings.getString(40), null);
-		this.languageChoice.append(XIM.settings.getString(41), null);
-		this.languageChoice.append(XIM.settings.getString(42), null);
-		this.languageChoice.append(XIM.settings.getString(43), null);
-		this.languageChoice.append(XIM.settings.getString(77), null);
+		this.statusChoice = new ChoiceGroup(XIM.settings.getString(87), Choice.EXCLUSIVE);
+		this.statusChoice.append(XIM.settings.getString(35), null);
+		this.statusChoice.append(XIM.settings.getString(38), null);
+		this.statusChoice.append(XIM.settings.getString(40), null);
+		this.statusChoice.append(XIM.settings.getString(41), null);
+		this.statusChoice.append(XIM.settings.getString(42), null);
+		this.statusChoice.append(XIM.settings.getString(43), null);
+		this.statusChoice.append(XIM.settings.getString(77), null);
 		// An unknown code selects the first entry.
-		this.languageChoice.setSelectedIndex(this.fromCode(code), true);
-		this.append(this.languageChoice);
+		this.statusChoice.setSelectedIndex(this.fromCode(code), true);
+		this.append(this.statusChoice);
 		this.confirmCommand = new Command(XIM.settings.getString(52), XIM.screenMode, 1);
-		this.cancelCommand = new Command(XIM.settings.getString(53), 1, 1);
+		this.cancelCommand = new Command(XIM.settings.getString(53), Command.SCREEN, 1);
 		this.addCommand(this.confirmCommand);
 		this.addCommand(this.cancelCommand);
 		this.setCommandListener(this);
@@ -58,7 +59,7 @@ public class LanguageForm extends Form implements CommandListener, ItemStateList
 	 */
 	public void commandAction(Command command, Displayable displayable) {
 		if(command == this.confirmCommand) {
-			this.listener.onChoice(this.toCode(this.languageChoice.getSelectedIndex()), this.nameField.getString());
+			this.listener.onChoice(this.toCode(this.statusChoice.getSelectedIndex()), this.nameField.getString());
 		}
 		else if(command == this.cancelCommand) {
 		}
@@ -70,7 +71,7 @@ public class LanguageForm extends Form implements CommandListener, ItemStateList
 	 * Changing the choice confirms at once and leaves the form.
 	 */
 	public void itemStateChanged(Item item) {
-		if(item == this.languageChoice) {
+		if(item == this.statusChoice) {
 			this.commandAction(this.confirmCommand, this);
 		}
 	}
@@ -108,8 +109,8 @@ public class LanguageForm extends Form implements CommandListener, ItemStateList
 		}
 	}
 
-	private int fromCode(int vkey) {
-		switch(vkey) {
+	private int fromCode(int code) {
+		switch(code) {
 			case 1: {
 				return 0;
 			}
