@@ -151,7 +151,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         }
     }
 
-    public void sendText(MsnSession msnSession, String text) {
+    public void onParticipantLeft(MsnSession msnSession, String text) {
         TextBox target = contacts.findByOwner(msnSession);
         // The text is stored on the binding even when no chat box is found.
         contacts.setBindingText(msnSession, text);
@@ -195,10 +195,10 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         }
     }
 
-    public void sendByte(MsnSession msnSession, byte b) {
+    public void onSessionState(MsnSession msnSession, byte state) {
     }
 
-    public void sendPair(MsnSession msnSession, String key, String value) {
+    public void onParticipantJoined(MsnSession msnSession, String key, String value) {
         contacts.setBindingPair(msnSession, key, value);
         Display display = Display.getDisplay(XIM.midlet);
         // This is set by showChat on device model 4. The chat screen becomes current only now,
@@ -222,7 +222,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         }
     }
 
-    public void sendName(MsnSession msnSession, String key) {
+    public void onSessionStarted(MsnSession msnSession, String key) {
         if (connection == null) {
             return;
         }
@@ -235,9 +235,9 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         }
     }
 
-    public void sendInt(MsnSession msnSession, int n) {
+    public void onError(MsnSession msnSession, int code) {
         // Only this one code shows the error alert. Every other value has no effect.
-        if (n == 61441) {
+        if (code == 61441) {
             Alert alert = new Alert(XIM.settings.getString(27),
                     XIM.settings.getString(28),
                     null,
@@ -249,14 +249,14 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             return;
         }
         if (msnSession == null) {
-            switch (n) {
+            switch (code) {
                 default:
                     break;
             }
         }
     }
 
-    public void sendPayload(MsnSession msnSession, ItemDescriptor item) {
+    public void onMessage(MsnSession msnSession, ItemDescriptor item) {
         XIM.restartSound();
         XIM.clearState();
         Display display = Display.getDisplay(XIM.midlet);
@@ -414,32 +414,32 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         picker.show();
     }
 
-    public void writeByte(byte b) {
+    public void onConnectionState(byte code) {
         setScreenState(0);
         // Code 10 ends the session. With the feature on and no active chats it resets and runs the
         // login command again. If logged in, it disposes chats, closes the connection and shows
         // the alert.
-        if (b == 10) {
+        if (code == 10) {
             if (isEnabledFeature() && !isContactsLoaded()) {
-                flush();
+                logout();
                 commandAction(getCommand(0), this);
             } else if (disconnected) {
                 if (isContactsLoaded()) {
                     contacts.disposeAll(false);
                     connection.close();
-                    // writeString removed the log box; the next login writes to it
+                    // onLoggedIn removed the log box; the next login writes to it
                     if (logBox == null) {
                         logBox = new TextBlock(10, 110, getWidth() - 10, getHeight() - 5, this, true, "");
                     }
                 } else {
-                    flush();
+                    logout();
                 }
                 final Alert alert = new Alert(XIM.settings.getString(30),
                         XIM.settings.getString(31),
                         null,
                         AlertType.ERROR);
                 alert.setTimeout(Alert.FOREVER);
-                // shown after flush's screen change, which the emulator queues while it shows an
+                // shown after logout's screen change, which the emulator queues while it shows an
                 // alert at once
                 Display.getDisplay(XIM.midlet).callSerially(new Runnable() {
                     public void run() {
@@ -453,7 +453,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             disconnected = false;
             return;
         }
-        // Status codes only update the log box, so they are dropped once writeString has removed
+        // Status codes only update the log box, so they are dropped once onLoggedIn has removed
         // it.
         if (logBox == null) {
             return;
@@ -461,7 +461,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         disconnected = false;
         // Each code shows a fixed message. Code 7 shows an alert instead, and codes not listed
         // here are ignored.
-        switch (b) {
+        switch (code) {
             case 1:
                 logBox.setText(XIM.settings.getString(20));
                 return;
@@ -494,7 +494,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         }
     }
 
-    public void writeInt(int i) {
+    public void onLoginStep(int step) {
         if (connection == null) {
             return;
         }
@@ -506,7 +506,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
      * Called when login completes. It removes the progress bar and log box (both become null),
      * builds the contact list and sets statusCode to 1.
      */
-    public void writeString(String cert) {
+    public void onLoggedIn(String listVersion) {
         disconnected = true;
         connecting = true;
         inputBox.maximize();
@@ -524,17 +524,17 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         // loginName is lowercased before the compare, so a stored name with capitals never
         // matches. On a match with a different value, the stored third credential falls back to
         // "0".
-        if (loginName.toLowerCase().equals(credentials[0]) && !cert.equals(credentials[2])) {
+        if (loginName.toLowerCase().equals(credentials[0]) && !listVersion.equals(credentials[2])) {
             credentials[2] = "0";
         }
     }
 
-    public void writePair(String key, String value) {
+    public void onContactAdded(String email, String nickname) {
         contactList.clear();
         rebuildList();
     }
 
-    public void writeKeyValue(String key, String value) {
+    public void onContactRemoved(String email, String list) {
         contactList.clear();
         rebuildList();
     }
@@ -550,7 +550,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
      * Returns to the logged-out screen. The connection must be non-null here, because it is closed
      * without a check.
      */
-    public void flush() {
+    public void logout() {
         contactList.clear();
         contactList.setVisible(false);
         contacts.disposeAll(true);
@@ -574,14 +574,14 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         Display.getDisplay(XIM.midlet).setCurrent(this);
     }
 
-    public void writeCount(int value) {
-        statusCode = value;
+    public void onStatusChanged(int status) {
+        statusCode = status;
     }
 
     /**
      * Updates one contact row from a presence. Contacts that are not in the list are ignored.
      */
-    public void writeObject(Presence presence) {
+    public void onPresenceChanged(Presence presence) {
         ItemNode parent = null;
         int nodeIndex = contactList.indexOfName(presence.getId());
         if (nodeIndex == -1) {
@@ -670,11 +670,11 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             // Cancelling a login resets the screen only if the login had not yet completed.
             connecting = false;
             if (!disconnected) {
-                flush();
+                logout();
             }
         } else if (cmd == getCommand(1)) {
             connecting = false;
-            flush();
+            logout();
         } else if (cmd == getCommand(9)) {
             Display.getDisplay(XIM.midlet).setCurrent(new AboutForm(this));
         } else if (cmd == getCommand(8)) {
@@ -724,7 +724,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
 
     private void showChat(boolean ring, String login, TextBox target) {
         // With no chat yet, the chat screen opens empty and a message is requested for this login.
-        // On device model 4 the switch is deferred to sendPair.
+        // On device model 4 the switch is deferred to onParticipantJoined.
         if (target == null) {
             chatScreen.setChat((TextBox) null);
             // Limpiar el campo de mensaje antes de mostrar la pantalla
@@ -804,13 +804,13 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         if (connection != null) {
             connection = null;
         }
-        String cert = "0";
+        String listVersion = "0";
         // The stored third credential is reused only for the stored user. Any other user sends
         // "0".
         if (username.equals(credentials[0])) {
-            cert = credentials[2];
-            if (cert == null) {
-                cert = "0";
+            listVersion = credentials[2];
+            if (listVersion == null) {
+                listVersion = "0";
             }
         }
         loginName = username;
@@ -822,7 +822,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             connection = new MessengerSession(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)), this);
         }
 
-        connection.login(username, password, cert);
+        connection.login(username, password, listVersion);
         try {
             // Commands switch to state 4 (cancel only) only when the session reports it is
             // connected. A failure is only printed.

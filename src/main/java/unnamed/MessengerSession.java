@@ -64,10 +64,10 @@ public class MessengerSession extends Thread implements ItemEventListener {
 			send(1, null, null, null);
 		} catch (IOException e) {
 			socket = null;
-			callback.writeByte((byte) 5);
+			callback.onConnectionState((byte) 5);
 		} catch (SecurityException e) {
 			socket = null;
-			callback.writeByte((byte) 7);
+			callback.onConnectionState((byte) 7);
 		}
 	}
 
@@ -185,31 +185,31 @@ public class MessengerSession extends Thread implements ItemEventListener {
 			return;
 		}
 		close();
-		callback.writeByte((byte) 10);
+		callback.onConnectionState((byte) 10);
 	}
 
 	public void onParticipantLeft(MsnSession session, String text) {
-		callback.sendText(session, text);
+		callback.onParticipantLeft(session, text);
 	}
 
 	public void onSessionState(MsnSession session, byte status) {
-		callback.sendByte(session, status);
+		callback.onSessionState(session, status);
 	}
 
 	public void onParticipantJoined(MsnSession session, String first, String second) {
-		callback.sendPair(session, first, second);
+		callback.onParticipantJoined(session, first, second);
 	}
 
 	public void onSessionStarted(MsnSession session, String text) {
-		callback.sendName(session, text);
+		callback.onSessionStarted(session, text);
 	}
 
 	public void onError(MsnSession session, int value) {
-		callback.sendInt(session, value);
+		callback.onError(session, value);
 	}
 
 	public void onMessage(MsnSession session, ItemDescriptor item) {
-		callback.sendPayload(session, item);
+		callback.onMessage(session, item);
 	}
 
 	public void run() {
@@ -223,7 +223,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 		// the server closed the connection, or it failed
 		if (!closed) {
 			close();
-			callback.writeByte((byte) (loggedIn ? 10 : 5));
+			callback.onConnectionState((byte) (loggedIn ? 10 : 5));
 		}
 	}
 
@@ -231,28 +231,28 @@ public class MessengerSession extends Thread implements ItemEventListener {
 		parser.parse(line);
 		String code = parser.getField(0);
 		if (code.equals("VER")) {
-			callback.writeInt(1);
+			callback.onLoginStep(1);
 			send(8, account, null, null);
 		} else if (code.equals("CVR")) {
-			callback.writeInt(2);
+			callback.onLoginStep(2);
 			send(3, account, null, null);
 		} else if (code.equals("USR") && parser.getField(2).equals("TWN")) {
-			callback.writeInt(3);
+			callback.onLoginStep(3);
 			String ticket = fetchTicket(parser.getField(4));
 			if (ticket != null) {
-				callback.writeInt(4);
+				callback.onLoginStep(4);
 				send(15, ticket, null, null);
 			}
 		} else if (code.equals("USR")) {
 			screenName = parser.getField(4);
-			callback.writeInt(5);
+			callback.onLoginStep(5);
 			send(7, listVersion, "0", null);
 		} else if (code.equals("SYN")) {
 			// SYN trid listVersion settingsVersion contacts groups
 			listVersion = parser.getField(2);
 			pendingContacts = Integer.parseInt(parser.getField(4));
 			groups = new LookupTable(Integer.parseInt(parser.getField(5)));
-			callback.writeInt(6);
+			callback.onLoginStep(6);
 			if (pendingContacts == 0) {
 				completeLogin();
 			}
@@ -264,7 +264,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 				completeLogin();
 			}
 		} else if (code.equals("CHG")) {
-			callback.writeCount(parser.getKindCode());
+			callback.onStatusChanged(parser.getKindCode());
 		} else if (code.equals("ILN")) {
 			updatePresence(parser.getPath(), parser.getKindCode(), parser.getPayload());
 		} else if (code.equals("NLN")) {
@@ -326,12 +326,12 @@ public class MessengerSession extends Thread implements ItemEventListener {
 
 	private void fail(byte code) {
 		close();
-		callback.writeByte(code);
+		callback.onConnectionState(code);
 	}
 
 	private void completeLogin() throws IOException {
 		loggedIn = true;
-		callback.writeString(listVersion);
+		callback.onLoggedIn(listVersion);
 		send(5, "NLN", null, null);
 		onFirstTick();
 		schedulePing(50);
@@ -365,7 +365,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 		if (nickname != null) {
 			presence.nickname = presence.displayName = StringCodec.percentDecode(nickname);
 		}
-		callback.writeObject(presence);
+		callback.onPresenceChanged(presence);
 	}
 
 	/**
@@ -379,14 +379,14 @@ public class MessengerSession extends Thread implements ItemEventListener {
 			if (added && presence == null) {
 				String nickname = StringCodec.percentDecode(parser.getTargetName());
 				contacts.addHandler(new Presence(email, nickname, null, nickname, false));
-				callback.writePair(email, nickname);
+				callback.onContactAdded(email, nickname);
 			} else if (!added && presence != null) {
 				contacts.removeHandler(presence);
-				callback.writeKeyValue(email, list);
+				callback.onContactRemoved(email, list);
 			}
 		} else if (added && presence != null) {
 			presence.setVisible(list.equals("BL"));
-			callback.writeObject(presence);
+			callback.onPresenceChanged(presence);
 		}
 	}
 

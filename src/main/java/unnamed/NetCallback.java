@@ -1,23 +1,24 @@
 package unnamed;
 
 /**
- * Each send method names the MsnSession it acts on. The write methods take only the value.
+ * The switchboard events name the MsnSession that raised them; the notification-server events
+ * take only their values.
  */
 public interface NetCallback
 {
-	void sendText(MsnSession session, String name);
-	void sendByte(MsnSession session, byte b);
-	void sendPair(MsnSession session, String first, String second);
-	void sendName(MsnSession session, String name);
-	void sendInt(MsnSession session, int value);
-	void sendPayload(MsnSession session, ItemDescriptor presence);
+	void onParticipantLeft(MsnSession session, String name);
+	void onSessionState(MsnSession session, byte state);
+	void onParticipantJoined(MsnSession session, String email, String nickname);
+	void onSessionStarted(MsnSession session, String name);
+	void onError(MsnSession session, int value);
+	void onMessage(MsnSession session, ItemDescriptor message);
 
-	void writeByte(byte b);
-	void writeInt(int i);
-	void writeString(String s);
-	void writePair(String first, String second);
-	void writeKeyValue(String key, String value);
-	void flush();
-	void writeCount(int i);
-	void writeObject(Presence presence);
+	void onConnectionState(byte code);
+	void onLoginStep(int step);
+	void onLoggedIn(String listVersion);
+	void onContactAdded(String email, String nickname);
+	void onContactRemoved(String email, String list);
+	void logout();
+	void onStatusChanged(int status);
+	void onPresenceChanged(Presence presence);
 }
