@@ -159,12 +159,12 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
     }
 
     /**
-     * Every new chat is registered in app.contacts, but it becomes this screen's chat only when
+     * Every new chat is registered in app.chats, but it becomes this screen's chat only when
      * none is open. Send is enabled in both cases.
      */
     public void openChat(MsnSession session, String string) {
         TextBox textBox = new TextBox(session, string);
-        app.contacts.add(textBox);
+        app.chats.add(textBox);
         if (chat == null) {
             chat = textBox;
             setCommands(true);
@@ -322,14 +322,14 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
             }
             Display.getDisplay(XIM.midlet).setCurrent(XIM.manager);
         } else if (command == leaveCommand) {
-            // Leaving disconnects the session, unregisters the chat from app.contacts and leaves
+            // Leaving disconnects the session, unregisters the chat from app.chats and leaves
             // this screen with no chat.
             chatView.requestClearRepaint();
             if (chat != null) {
                 if (chat.getOwner() != null) {
                     chat.getOwner().disconnect();
                 }
-                app.contacts.remove(chat);
+                app.chats.remove(chat);
                 chat = null;
             }
             Display.getDisplay(XIM.midlet).setCurrent(app);
@@ -374,7 +374,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         if (inputField.getString().length() == 0) {
             return;
         }
-        if (app.disconnected == false) {
+        if (app.connected == false) {
             ItemDescriptor descriptor = new ItemDescriptor(app.connection.getAccount(), app.connection.getScreenName(), "connection is lost",
                     (byte) 0);
             chat.addLine(descriptor, false);

@@ -9,12 +9,12 @@ import java.util.Vector;
 public class ItemList extends ItemContainer {
 	
 	// Adds a new presence item
-	public final void addHandler(Presence item) {
+	public final void add(Presence item) {
 		entries.addElement(item);
 	}
 
 	// Removes a presence item.
-	public final void removeHandler(Presence item) {
+	public final void remove(Presence item) {
 		entries.removeElement(item);
 	}
 

@@ -29,12 +29,12 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     private int screenState;
     private NodeList activeList;
 
-    public BindingList contacts = new BindingList();
+    public BindingList chats = new BindingList();
 
     private Graphics graphics;
     private MenuList contactList;
-    public boolean disconnected = false;
-    private ProgressBar inputBox;
+    public boolean connected = false;
+    private ProgressBar progressBar;
     private ChatScreen chatScreen;
     private boolean pendingChatSwitch;
     private long lastBlinkTime;
@@ -73,7 +73,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     }
 
     public final void onConfirm(Object contact) {
-        connection.chatWith(connection.getContactList().findByName((String) contact));
+        connection.deleteContact(connection.getContactList().findByName((String) contact));
     }
 
     public void accept(TextInputScreen textInputScreen) {
@@ -141,9 +141,9 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         createCommands();
         // setScreenState ignores a change between states 1..3. Dropping to 0 first forces the
         // saved state to rebuild its commands from the new strings.
-        int tmp = screenState;
+        int savedState = screenState;
         screenState = 0;
-        setScreenState(tmp);
+        setScreenState(savedState);
         chatScreen = XIM.sessionManager;
         if (chatScreen != null) {
             chatScreen.rebuildCommands();
@@ -152,9 +152,9 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     }
 
     public void onParticipantLeft(MsnSession msnSession, String text) {
-        TextBox target = contacts.findByOwner(msnSession);
+        TextBox target = chats.findByOwner(msnSession);
         // The text is stored on the binding even when no chat box is found.
-        contacts.setBindingText(msnSession, text);
+        chats.setBindingText(msnSession, text);
         if (target == null) {
             return;
         }
@@ -199,7 +199,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     }
 
     public void onParticipantJoined(MsnSession msnSession, String key, String value) {
-        contacts.setBindingPair(msnSession, key, value);
+        chats.setBindingPair(msnSession, key, value);
         Display display = Display.getDisplay(XIM.midlet);
         // This is set by showChat on device model 4. The chat screen becomes current only now,
         // when the first pair for the session arrives, and then the flag is cleared.
@@ -207,7 +207,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             pendingChatSwitch = false;
             Display.getDisplay(XIM.midlet).setCurrent(chatScreen);
         }
-        TextBox target = contacts.findByOwner(msnSession);
+        TextBox target = chats.findByOwner(msnSession);
         if (target == null) {
             Alert alert = new Alert("Info", "Err1", null, AlertType.ERROR);
             alert.setTimeout(Alert.FOREVER);
@@ -226,7 +226,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         if (connection == null) {
             return;
         }
-        TextBox chat = contacts.findByKey(key);
+        TextBox chat = chats.findByKey(key);
         if (chat == null) {
             chatScreen.openChat(msnSession, key);
         } else {
@@ -260,7 +260,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         XIM.restartSound();
         XIM.clearState();
         Display display = Display.getDisplay(XIM.midlet);
-        TextBox target = contacts.findByOwner(msnSession);
+        TextBox target = chats.findByOwner(msnSession);
         if (target == null) {
             Alert alert = new Alert("Info", "Err1", null, AlertType.ERROR);
             alert.setTimeout(Alert.FOREVER);
@@ -381,9 +381,9 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
      * True when any chat bound to this contact name has unseen changes.
      */
     public boolean isEnabled(ItemNode target) {
-        Vector chats = contacts.findAllByKey(target.getName());
-        for (int i = chats.size() - 1; i >= 0; i--) {
-            if (((TextBox) chats.elementAt(i)).isModified()) {
+        Vector matches = chats.findAllByKey(target.getName());
+        for (int i = matches.size() - 1; i >= 0; i--) {
+            if (((TextBox) matches.elementAt(i)).isModified()) {
                 return true;
             }
         }
@@ -393,13 +393,13 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     public void toggle(ItemNode selectedNode) {
 
         // With no chat, a kind 2 contact is ignored. Any other contact opens a new chat only while
-        // disconnected is set.
-        Vector matches = contacts.findAllByKey(selectedNode.getName());
+        // connected is set.
+        Vector matches = chats.findAllByKey(selectedNode.getName());
         if (matches.size() == 0) {
             if (selectedNode.getKind() == 2) {
                 return;
             }
-            if (disconnected) {
+            if (connected) {
                 showChat(true, selectedNode.getName(), null);
             }
             return;
@@ -420,12 +420,12 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         // login command again. If logged in, it disposes chats, closes the connection and shows
         // the alert.
         if (code == 10) {
-            if (isEnabledFeature() && !isContactsLoaded()) {
+            if (isEnabledFeature() && !hasActiveChats()) {
                 logout();
                 commandAction(getCommand(0), this);
-            } else if (disconnected) {
-                if (isContactsLoaded()) {
-                    contacts.disposeAll(false);
+            } else if (connected) {
+                if (hasActiveChats()) {
+                    chats.disposeAll(false);
                     connection.close();
                     // onLoggedIn removed the log box; the next login writes to it
                     if (logBox == null) {
@@ -450,7 +450,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
                 logBox.setText(XIM.settings.getString(22));
             }
             // The flag is cleared on every code-10 path.
-            disconnected = false;
+            connected = false;
             return;
         }
         // Status codes only update the log box, so they are dropped once onLoggedIn has removed
@@ -458,7 +458,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         if (logBox == null) {
             return;
         }
-        disconnected = false;
+        connected = false;
         // Each code shows a fixed message. Code 7 shows an alert instead, and codes not listed
         // here are ignored.
         switch (code) {
@@ -499,7 +499,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             return;
         }
         // Each call advances the login progress bar by one step of its 0..10 range.
-        inputBox.increment();
+        progressBar.increment();
     }
 
     /**
@@ -507,12 +507,12 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
      * builds the contact list and sets statusCode to 1.
      */
     public void onLoggedIn(String listVersion) {
-        disconnected = true;
+        connected = true;
         connecting = true;
-        inputBox.maximize();
-        inputBox.setVisible(false);
-        removeBlock(inputBox);
-        inputBox = null;
+        progressBar.maximize();
+        progressBar.setVisible(false);
+        removeBlock(progressBar);
+        progressBar = null;
         logBox.setText("");
         removeBlock(logBox);
         logBox = null;
@@ -553,13 +553,13 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     public void logout() {
         contactList.clear();
         contactList.setVisible(false);
-        contacts.disposeAll(true);
-        if (inputBox != null) {
-            removeBlock(inputBox);
+        chats.disposeAll(true);
+        if (progressBar != null) {
+            removeBlock(progressBar);
         }
         // A fresh progress bar replaces the old one, ready for the next login.
-        inputBox = new ProgressBar(10, 50, getWidth() - 10, 100, this, true, XIM.settings.getString(2));
-        inputBox.setRange(0, 10, 1);
+        progressBar = new ProgressBar(10, 50, getWidth() - 10, 100, this, true, XIM.settings.getString(2));
+        progressBar.setRange(0, 10, 1);
         connection.close();
         connection = null;
         setScreenState(0);
@@ -650,11 +650,11 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             if (item.type == 1) {
                 return;
             }
-            // For an expanded contact this command blocks; otherwise it removes.
+            // An expanded contact is blocked, so this command unblocks it; any other it blocks.
             if (item.isExpanded()) {
-                connection.blockContact(item.getName(), item.getLabel());
+                connection.unblockContact(item.getName(), item.getLabel());
             } else {
-                connection.removeContact(item.getName(), item.getLabel());
+                connection.blockContact(item.getName(), item.getLabel());
             }
         } else if (cmd == getCommand(5)) {
             TextInputForm addForm = new TextInputForm(this, this);
@@ -669,7 +669,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         } else if (cmd == getCommand(7)) {
             // Cancelling a login resets the screen only if the login had not yet completed.
             connecting = false;
-            if (!disconnected) {
+            if (!connected) {
                 logout();
             }
         } else if (cmd == getCommand(1)) {
@@ -746,9 +746,9 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     /**
      * Any Throwable from the lookup counts as no active chats.
      */
-    public boolean isContactsLoaded() {
+    public boolean hasActiveChats() {
         try {
-            if (!contacts.hasActive()) {
+            if (!chats.hasActive()) {
                 return false;
             }
             return true;
@@ -765,8 +765,8 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         rowHeight = g.getFont().getHeight() + 2;
         graphics = g;
         drawBackground();
-        inputBox = new ProgressBar(10, 50, getWidth() - 10, 100, this, true, XIM.settings.getString(2));
-        inputBox.setRange(0, 10, 1);
+        progressBar = new ProgressBar(10, 50, getWidth() - 10, 100, this, true, XIM.settings.getString(2));
+        progressBar.setRange(0, 10, 1);
         contactList = new MenuList(0, 18, getWidth() - 1, getHeight() - 1, rowHeight, this, false, XIM.statusIcon);
         setCommandListener(this);
         createCommands();
@@ -793,13 +793,13 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     }
 
     private void login(String username, String password) {
-        disconnected = false;
+        connected = false;
         chatScreen = XIM.sessionManager;
-        if (inputBox == null) {
-            inputBox = new ProgressBar(10, 50, getWidth() - 10, 100, this, true, XIM.settings.getString(2));
+        if (progressBar == null) {
+            progressBar = new ProgressBar(10, 50, getWidth() - 10, 100, this, true, XIM.settings.getString(2));
         }
-        inputBox.setRange(0, 10, 1);
-        inputBox.setValue(0);
+        progressBar.setRange(0, 10, 1);
+        progressBar.setValue(0);
         contactList.clear();
         if (connection != null) {
             connection = null;
@@ -855,31 +855,31 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         if (lists != null) {
             int count = lists.count();
             for (int i = 0; i < count; i++) {
-                ItemNode object = new ItemNode((byte) 1, (byte) 0, lists.nameAt(i), lists.nameAt(i));
-                contactList.insertNode(null, object);
+                ItemNode node = new ItemNode((byte) 1, (byte) 0, lists.nameAt(i), lists.nameAt(i));
+                contactList.insertNode(null, node);
             }
         }
         ItemList contacts = connection.getContactList();
         int contactCount = contacts.size();
         for (int j = 0; j < contactCount; j++) {
-            Presence pkg = (Presence) contacts.getEntry(j);
-            byte[] groups = pkg.getData();
+            Presence presence = (Presence) contacts.getEntry(j);
+            byte[] groups = presence.getData();
             // A contact without group data goes at the top level.
             if (groups == null) {
-                ItemNode object = new ItemNode((byte) 2, (byte) 2, pkg.getId(), pkg.getNickname());
-                object.setKind(pkg.getStatus());
-                object.setExpanded(pkg.isVisible());
-                contactList.insertNode(null, object);
+                ItemNode node = new ItemNode((byte) 2, (byte) 2, presence.getId(), presence.getNickname());
+                node.setKind(presence.getStatus());
+                node.setExpanded(presence.isVisible());
+                contactList.insertNode(null, node);
             } else {
                 // A contact in several groups gets one row per group. Groups that are not found
                 // are skipped.
                 for (int k = 0; k < groups.length; k++) {
                     int groupIndex = contactList.indexOfFlagged(lists.positionOf(groups[k]));
                     if (groupIndex != -1) {
-                        ItemNode object = new ItemNode((byte) 2, (byte) 2, pkg.getId(), pkg.getNickname());
-                        object.setKind(pkg.getStatus());
-                        object.setExpanded(pkg.isVisible());
-                        contactList.insertNode(contactList.getNode(groupIndex), object);
+                        ItemNode node = new ItemNode((byte) 2, (byte) 2, presence.getId(), presence.getNickname());
+                        node.setKind(presence.getStatus());
+                        node.setExpanded(presence.isVisible());
+                        contactList.insertNode(contactList.getNode(groupIndex), node);
                     }
                 }
             }

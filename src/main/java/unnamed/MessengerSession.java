@@ -140,7 +140,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 	 * The block command on a blocked contact (one shown with the overlay): takes it off the block
 	 * list and back onto the allow list.
 	 */
-	public void blockContact(String email, String nickname) {
+	public void unblockContact(String email, String nickname) {
 		trySend(18, "BL", email);
 		trySend(17, "AL", "N=" + email);
 	}
@@ -148,7 +148,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 	/**
 	 * The block command on any other contact: removes it from the allow list and blocks it.
 	 */
-	public void removeContact(String email, String nickname) {
+	public void blockContact(String email, String nickname) {
 		trySend(18, "AL", email);
 		trySend(17, "BL", "N=" + email);
 	}
@@ -156,7 +156,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 	/**
 	 * Deletes the contact from the forward list.
 	 */
-	public void chatWith(Presence presence) {
+	public void deleteContact(Presence presence) {
 		trySend(18, "FL", presence.getId());
 	}
 
@@ -352,7 +352,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 		}
 		if (parser.isEnabled()) {
 			String nickname = StringCodec.percentDecode(parser.getFolder());
-			contacts.addHandler(new Presence(parser.getUri(), nickname, data, nickname, parser.isSecure()));
+			contacts.add(new Presence(parser.getUri(), nickname, data, nickname, parser.isSecure()));
 		}
 	}
 
@@ -378,10 +378,10 @@ public class MessengerSession extends Thread implements ItemEventListener {
 		if (list.equals("FL")) {
 			if (added && presence == null) {
 				String nickname = StringCodec.percentDecode(parser.getTargetName());
-				contacts.addHandler(new Presence(email, nickname, null, nickname, false));
+				contacts.add(new Presence(email, nickname, null, nickname, false));
 				callback.onContactAdded(email, nickname);
 			} else if (!added && presence != null) {
-				contacts.removeHandler(presence);
+				contacts.remove(presence);
 				callback.onContactRemoved(email, list);
 			}
 		} else if (added && presence != null) {

@@ -47,7 +47,7 @@ public class JobsTest extends Phone {
     public void startShowsTheLoggedOutScreenAndTheQuickLoginHint() throws Exception {
         assertNotNull(XIM.bannerImage);
         assertNotNull(XIM.typingSound);
-        assertTrue(((ProgressBar) field(XIM.mainScreen, "inputBox")).isVisible());
+        assertTrue(((ProgressBar) field(XIM.mainScreen, "progressBar")).isVisible());
         assertEquals(LOGGED_OUT, new HashSet(labels()));
         assertEquals("", logText());
 
@@ -66,7 +66,7 @@ public class JobsTest extends Phone {
         type(1, "alice1");
         ((ChoiceGroup) ((Form) current()).get(2)).setSelectedIndex(0, true);
         command(text(52));
-        waitFor("the contact list", () -> XIM.mainScreen.disconnected);
+        waitFor("the contact list", () -> XIM.mainScreen.connected);
         String[] stored = new String[3];
         AccountForm.readAccount(0, stored);
         assertEquals("alice@example.com alice1", stored[0] + " " + stored[1]);
@@ -94,7 +94,7 @@ public class JobsTest extends Phone {
         AccountForm.writeAccount(0, new String[] { "alice@example.com", "alice1", "0" });
         restart();
         command(text(3));
-        waitFor("the contact list", () -> XIM.mainScreen.disconnected);
+        waitFor("the contact list", () -> XIM.mainScreen.connected);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class JobsTest extends Phone {
         assertTrue(current() instanceof TextInputScreen);
         type(1, "alice1");
         command(text(52));
-        waitFor("the contact list", () -> XIM.mainScreen.disconnected);
+        waitFor("the contact list", () -> XIM.mainScreen.connected);
     }
 
     @Test
@@ -218,7 +218,7 @@ public class JobsTest extends Phone {
         Buddy bob = new Buddy("bob@example.com", "bob1");
         Buddy.Line chat = bob.call("alice@example.com");
         chat.say("are you there?");
-        waitFor("the message", () -> XIM.mainScreen.contacts.hasActive());
+        waitFor("the message", () -> XIM.mainScreen.chats.hasActive());
         waitFor("the sound", () -> XIM.typingSound.getMediaTime() > 0);
         ItemNode row = (ItemNode) contactList().getNode(contactList().indexOfName("bob@example.com"));
         assertTrue(XIM.mainScreen.isEnabled(row));
@@ -237,8 +237,8 @@ public class JobsTest extends Phone {
         Buddy.Line chat = bob.call("alice@example.com");
         chat.send("CAL # carol@example.com");
         carol.answer();
-        waitFor("carol in the chat", () -> XIM.mainScreen.contacts.findAllByKey("bob@example.com").size() == 1
-                && ((TextBox) XIM.mainScreen.contacts.findAllByKey("bob@example.com").elementAt(0)).getItems().size() == 2);
+        waitFor("carol in the chat", () -> XIM.mainScreen.chats.findAllByKey("bob@example.com").size() == 1
+                && ((TextBox) XIM.mainScreen.chats.findAllByKey("bob@example.com").elementAt(0)).getItems().size() == 2);
         select("Bob");
         key(Canvas.FIRE);
         ChoiceGroup rooms = (ChoiceGroup) ((Form) current()).get(0);
@@ -247,7 +247,7 @@ public class JobsTest extends Phone {
         rooms.setSelectedIndex(1, true);
         command(text(52));
         bob.answer();
-        waitFor("the new chat", () -> XIM.mainScreen.contacts.findAllByKey("bob@example.com").size() == 2
+        waitFor("the new chat", () -> XIM.mainScreen.chats.findAllByKey("bob@example.com").size() == 2
                 && chat().getItems().size() == 1);
         bob.close();
         carol.close();
@@ -276,7 +276,7 @@ public class JobsTest extends Phone {
         command(text(112));
         assertTrue(current() instanceof MessengerScreen);
         chat.expect("BYE alice@example.com");
-        assertEquals(0, XIM.mainScreen.contacts.bindings.size());
+        assertEquals(0, XIM.mainScreen.chats.bindings.size());
         bob.close();
     }
 
@@ -480,7 +480,7 @@ public class JobsTest extends Phone {
         loginAs("alice@example.com");
         Buddy bob = new Buddy("bob@example.com", "bob1");
         bob.call("alice@example.com").say("Good Luck.");
-        waitFor("the unread chat", () -> XIM.mainScreen.contacts.hasActive());
+        waitFor("the unread chat", () -> XIM.mainScreen.chats.hasActive());
         servers.stop();
         assertEquals(text(31), alertText());
         dismiss();
