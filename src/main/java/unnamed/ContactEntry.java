@@ -2,7 +2,7 @@ package unnamed;
 
 public class ContactEntry {
 	/**
-	 * Flag bits: 1 selected, 2 locked, 8 marked.
+	 * Flag bits: 1 collapsed, 2 locked, 8 marked.
 	 */
 	public byte type;
 	private String name;
@@ -36,7 +36,7 @@ public class ContactEntry {
 		}
 	}
 
-	public final boolean isSelected() {
+	public final boolean isCollapsed() {
 		if ((flags & 1) == 1) {
 			return true;
 		} else {
@@ -54,7 +54,7 @@ public class ContactEntry {
 		}
 	}
 
-	public final void toggleSelected() {
+	public final void toggleCollapsed() {
 		// Flips bit 1 only and leaves the marked and locked bits unchanged.
 		flags ^= 1;
 	}

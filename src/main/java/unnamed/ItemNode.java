@@ -2,20 +2,20 @@ package unnamed;
 
 public class ItemNode extends ContactEntry {
 	private String label;
-	private byte flags2;
+	private byte statusBits;
 
-	public ItemNode(byte id, byte type, String jid, String name) {
-		super(id, type, jid);
-		label = name;
-		flags2 = 0;
+	public ItemNode(byte type, byte flags, String name, String label) {
+		super(type, flags, name);
+		this.label = label;
+		statusBits = 0;
 	}
 
 	public String getLabel() {
 		return label;
 	}
 
-	public boolean isExpanded() {
-		if ((flags2 & 16) > 0) {
+	public boolean isBlocked() {
+		if ((statusBits & 16) > 0) {
 			return true;
 		}
 
@@ -23,27 +23,27 @@ public class ItemNode extends ContactEntry {
 	}
 
 	public byte getKind() {
-		return (byte) (flags2 & 127);
+		return (byte) (statusBits & 127);
 	}
 
 	public void setLabel(String name) {
 		label = name;
 	}
 
-	public void setExpanded(boolean isExpanded) {
-		if (isExpanded) {
-			flags2 |= 16;
+	public void setBlocked(boolean blocked) {
+		if (blocked) {
+			statusBits |= 16;
 		} else {
-			flags2 &= ~16;
+			statusBits &= ~16;
 		}
 
 	}
 
 	/**
-	 * Replaces all of flags2. Because bit 16 lies inside the kind mask, the kind also sets the
-	 * expanded state; for example, setKind(17) makes isExpanded true.
+	 * Replaces all of statusBits. Because bit 16 lies inside the kind mask, the kind also sets the
+	 * blocked state; for example, setKind(17) makes isBlocked true.
 	 */
 	public void setKind(byte kind) {
-		flags2 = (byte) (kind & 127);
+		statusBits = (byte) (kind & 127);
 	}
 }

@@ -2,30 +2,31 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A NodeList drawn as fixed-height rows. pendingIndex is the first visible row, markIndex the last
+ * A NodeList drawn as fixed-height rows. topIndex is the first visible row, bottomIndex the last
  * row painted and selectedIndex the highlighted entry.
  */
 public class MenuList extends NodeList {
 	private boolean flashState = false;
-	private int pendingIndex2;
+	private int targetIndex;
 
 	public boolean multiSelect;
     private static int backgroundColor = 0xffffff;
 
-	public MenuList(int left, int inset, int right, int bottom, int rowHeight, GameCanvas host, boolean visible,
+	public MenuList(int left, int top, int right, int bottom, int rowHeight, GameCanvas host, boolean visible,
 			Image icon, boolean multiSelect) {
-		super(left, inset, right, bottom, rowHeight, host, visible);
+		super(left, top, right, bottom, rowHeight, host, visible);
 
 		this.multiSelect = multiSelect;
 	}
 
-	public MenuList(int left, int inset, int right, int bottom, int rowHeight, GameCanvas host, boolean visible,
+	public MenuList(int left, int top, int right, int bottom, int rowHeight, GameCanvas host, boolean visible,
 			Image icon) {
-		this(left, inset, right, bottom, rowHeight, host, visible, icon, false);
+		this(left, top, right, bottom, rowHeight, host, visible, icon, false);
 	}
 
 	/**
@@ -33,17 +34,16 @@ public class MenuList extends NodeList {
 	 * last painted row, the window shifts down one visible entry so the selection stays on screen.
 	 */
 	private void moveDown() {
-		this.items.size();
 		int next = this.nextVisibleIndex(this.selectedIndex);
 		if (next == -1) {
 			return;
 		}
 		this.selectedIndex = next;
-		if (this.selectedIndex <= this.markIndex) {
+		if (this.selectedIndex <= this.bottomIndex) {
 			this.paint();
 			return;
 		}
-		this.pendingIndex = this.nextVisibleIndex(this.pendingIndex);
+		this.topIndex = this.nextVisibleIndex(this.topIndex);
 		this.paint();
 	}
 
@@ -63,10 +63,10 @@ public class MenuList extends NodeList {
 				entry.setMarked(true);
 			}
 		} else if (entry.type == 1) {
-			entry.toggleSelected();
+			entry.toggleCollapsed();
 			this.paint();
 		} else {
-			((NodeRenderer)this.canvas).toggle(((ItemNode)entry));
+			((NodeRenderer)this.canvas).activate(((ItemNode)entry));
 		}
 	}
 
@@ -83,46 +83,45 @@ public class MenuList extends NodeList {
 			return;
 		}
 		this.selectedIndex = previous;
-		if (this.selectedIndex >= this.pendingIndex) {
+		if (this.selectedIndex >= this.topIndex) {
 			this.paint();
 			return;
 		}
-		this.pendingIndex = this.prevVisibleIndex(this.pendingIndex);
-		this.selectedIndex = this.pendingIndex;
+		this.topIndex = this.prevVisibleIndex(this.topIndex);
+		this.selectedIndex = this.topIndex;
 		this.paint();
 	}
 
 	/**
-	 * Draws at most height/depth rows from pendingIndex, so height 100 with depth 20 gives 5 rows.
-	 * markIndex ends on the last row drawn, which moveDown relies on.
+	 * Draws at most height/rowHeight rows from topIndex, so height 100 with rowHeight 20 gives 5
+	 * rows. bottomIndex ends on the last row drawn, which moveDown relies on.
 	 */
 	public void paint() {
 		NodeRenderer renderer = (NodeRenderer)this.canvas;
 		this.canvas.update();
 		Graphics graphics = this.canvas.getBufferGraphics();
 		int color = graphics.getColor();
-		graphics.getFont().getHeight();
-		int width = this.trimmedW - this.paddedX + 1;
-		int height = this.lastIndex - this.paddedY + 1;
+		int width = this.innerRight - this.innerLeft + 1;
+		int height = this.innerBottom - this.innerTop + 1;
 		int clipWidth = graphics.getClipWidth();
 		int clipHeight = graphics.getClipHeight();
-		int rows = height / this.depth;
-		int index = this.pendingIndex;
-		graphics.translate(this.paddedX, this.paddedY);
+		int rows = height / this.rowHeight;
+		int index = this.topIndex;
+		graphics.translate(this.innerLeft, this.innerTop);
 		graphics.setClip(0, 0, width, height);
 		ItemNode selected = ((ItemNode)this.getNode(this.selectedIndex));
 		int row;
 		for(row = 0; row < rows; ++row) {
 			ItemNode node = (ItemNode)this.items.elementAt(index);
 			if(node == selected) {
-				renderer.paint2(graphics, node, true, 0, this.depth*row, width, this.depth - 1);
+				renderer.paintNode(graphics, node, true, 0, this.rowHeight*row, width, this.rowHeight - 1);
 			}
 			else {
-				renderer.paint2(graphics, node, false, 0, this.depth*row, width,
-					this.depth - 1);
+				renderer.paintNode(graphics, node, false, 0, this.rowHeight*row, width,
+					this.rowHeight - 1);
 			}
 
-			this.markIndex = index;
+			this.bottomIndex = index;
 			index = this.nextVisibleIndex(index);
 			if(index == -1) {
 				break;
@@ -131,33 +130,32 @@ public class MenuList extends NodeList {
 
 		// Clears below the drawn rows so a shorter list leaves no stale rows.
 		graphics.setColor(MenuList.backgroundColor);
-		graphics.fillRect(0, this.depth*(row + 1), this.trimmedW - this.paddedX + 1,
-			this.lastIndex - this.depth*(row + 1) + 1);
+		graphics.fillRect(0, this.rowHeight*(row + 1), this.innerRight - this.innerLeft + 1,
+			this.innerBottom - this.rowHeight*(row + 1) + 1);
 		graphics.setColor(color);
 		// Undoes the translate and clip, because other blocks draw in screen coordinates.
-		graphics.translate(-this.paddedX, -this.paddedY);
+		graphics.translate(-this.innerLeft, -this.innerTop);
 		graphics.setClip(0, 0, clipWidth, clipHeight);
-		Graphics released = null;
 		this.canvas.requestRepaint();
 		this.flashState = !this.flashState;
 	}
 
 	/**
-	 * Turns y into a row offset from the window top and stores that entry in pendingIndex2. With y
-	 * 45 and depth 20 it takes two visible steps. Returns -1 if fewer entries remain than rows.
+	 * Turns y into a row offset from the window top and stores that entry in targetIndex. With y
+	 * 45 and rowHeight 20 it takes two visible steps. Returns -1 if fewer entries remain than rows.
 	 */
 	private int computeTargetRow(int x, int y) {
-		if(this.pendingIndex == -1) {
-			this.pendingIndex = 0;
+		if(this.topIndex == -1) {
+			this.topIndex = 0;
 		}
 
-		int rows = y/this.depth;
+		int rows = y/this.rowHeight;
 		if(rows == 0) {
-			this.pendingIndex2 = this.pendingIndex;
+			this.targetIndex = this.topIndex;
 			return 0;
 		}
 
-		int index = this.pendingIndex;
+		int index = this.topIndex;
 		int step = 0;
 		while(step < rows) {
 			int next = this.nextVisibleIndex(index);
@@ -169,17 +167,17 @@ public class MenuList extends NodeList {
 			index = next;
 		}
 
-		this.pendingIndex2 = index;
+		this.targetIndex = index;
 		return rows;
 	}
 
 	/**
 	 * The canvas is told about a selection only when moving changed it.
 	 */
-	public void onSelect(int x) {
+	public void onSelect(int action) {
 		int previous = this.selectedIndex;
-		switch(x) {
-			case 1: {
+		switch(action) {
+			case Canvas.UP: {
 				this.moveUp();
 				if(previous == this.selectedIndex) {
 					return;
@@ -188,7 +186,7 @@ public class MenuList extends NodeList {
 				((NodeRenderer)this.canvas).select(((ItemNode)this.getNode(this.selectedIndex)));
 				break;
 			}
-			case 6: {
+			case Canvas.DOWN: {
 				this.moveDown();
 				if(previous != this.selectedIndex) {
 					((NodeRenderer)this.canvas).select(((ItemNode)this.getNode(this.selectedIndex)));
@@ -196,7 +194,7 @@ public class MenuList extends NodeList {
 
 				break;
 			}
-			case 8: {
+			case Canvas.FIRE: {
 				this.activateCurrent();
 				break;
 			}
@@ -205,32 +203,32 @@ public class MenuList extends NodeList {
 
 	/**
 	 * Repaints only the old and new highlighted rows. It assumes selectedIndex can be reached from
-	 * pendingIndex, i.e. is on screen.
+	 * topIndex, i.e. is on screen.
 	 */
 	public void onPointerDragged(int x, int y) {
 		x = this.computeTargetRow(x, y);
-		if((this.pendingIndex2 == this.selectedIndex) || (x == -1)) {
+		if((this.targetIndex == this.selectedIndex) || (x == -1)) {
 			return;
 		}
 
 		NodeRenderer renderer = (NodeRenderer)this.canvas;
 		Graphics graphics = this.canvas.getBufferGraphics();
-		int width = this.trimmedW - this.paddedX + 1;
-		graphics.translate(this.paddedX, this.paddedY);
+		int width = this.innerRight - this.innerLeft + 1;
+		graphics.translate(this.innerLeft, this.innerTop);
 		ItemNode previous = ((ItemNode)this.getNode(this.selectedIndex));
-		int index = this.pendingIndex;
+		int index = this.topIndex;
 		int previousRow = 0;
-		ItemNode first = ((ItemNode)this.getNode(this.pendingIndex));
+		ItemNode first = ((ItemNode)this.getNode(this.topIndex));
 		while(index != this.selectedIndex) {
 			index = this.nextVisibleIndex(index);
 			++previousRow;
 		}
 
-		renderer.paint2(graphics, previous, false, 0, this.depth*previousRow, width, this.depth - 1);
+		renderer.paintNode(graphics, previous, false, 0, this.rowHeight*previousRow, width, this.rowHeight - 1);
 		// The old row is painted first because its position comes from the old selectedIndex.
-		this.selectedIndex = this.pendingIndex2;
-		renderer.paint2(graphics, ((ItemNode)this.getNode(this.selectedIndex)), true, 0, this.depth*x, width, this.depth - 1);
-		graphics.translate(-this.paddedX, -this.paddedY);
+		this.selectedIndex = this.targetIndex;
+		renderer.paintNode(graphics, ((ItemNode)this.getNode(this.selectedIndex)), true, 0, this.rowHeight*x, width, this.rowHeight - 1);
+		graphics.translate(-this.innerLeft, -this.innerTop);
 		renderer.select(((ItemNode)this.getNode(this.selectedIndex)));
 	}
 
@@ -272,7 +270,6 @@ public class MenuList extends NodeList {
 			}
 		}
 
-		this.items = null;
 		this.items = sorted;
 	}
 }

@@ -179,7 +179,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
                     (byte) 0);
             target.addLine(obj, true);
             // A line added while this chat is not on screen leaves the chat marked modified.
-            // paint2 blinks its contact icon for that.
+            // paintNode blinks its contact icon for that.
             chatScreen.onRefresh();
             Display display = Display.getDisplay(XIM.midlet);
             if (display.getCurrent() instanceof ChatScreen) {
@@ -296,14 +296,13 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         }
     }
 
-    public void paint2(Graphics g, ItemNode item, boolean selected, int x, int y, int width, int height) {
+    public void paintNode(Graphics g, ItemNode item, boolean selected, int x, int y, int width, int height) {
         long time = System.currentTimeMillis();
         // When more than 500 ms have passed, the blink phase flips.
         if ((time - lastBlinkTime) > 500L) {
             blinkOn = !blinkOn;
             lastBlinkTime = time;
         }
-        NodeRenderer renderer = this;
         if (selected) {
             g.setColor(blueColor);
             g.fillRect(x, y, width, height);
@@ -316,7 +315,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         // Type 1 rows are groups. They use the online/offline icons at 130 and 143, which are
         // cells 10 and 11 of the 13-pixel icon strip.
         if (item.type == 1) {
-            if (item.isSelected()) {
+            if (item.isCollapsed()) {
                 g.drawRegion(XIM.statusIcon, 130, 0, 13, 13, 0, x, y, Graphics.TOP | Graphics.LEFT);
             } else {
                 g.drawRegion(XIM.statusIcon, 143, 0, 13, 13, 0, x, y, Graphics.TOP | Graphics.LEFT);
@@ -327,46 +326,46 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         } else {
             // While the blink phase is on, a contact with a modified chat has its icon left out,
             // so the icon flashes.
-            if (!blinkOn || !renderer.isEnabled(item)) {
+            if (!blinkOn || !isModified(item)) {
                 int kind = item.getKind();
-                int idx;
+                int iconX;
                 // The status kind picks a 13-pixel cell of the icon strip. For example 39 is cell
                 // 3 and 65 is cell 5. Kinds 2 and 3, kinds 5 to 7, and unknown kinds share cells.
                 switch (kind) {
                     case 1:
-                        idx = 0;
+                        iconX = 0;
                         break;
                     case 2:
-                        idx = 39;
+                        iconX = 39;
                         break;
                     case 3:
-                        idx = 39;
+                        iconX = 39;
                         break;
                     case 4:
-                        idx = 13;
+                        iconX = 13;
                         break;
                     case 5:
-                        idx = 26;
+                        iconX = 26;
                         break;
                     case 6:
-                        idx = 26;
+                        iconX = 26;
                         break;
                     case 7:
-                        idx = 26;
+                        iconX = 26;
                         break;
                     case 8:
-                        idx = 52;
+                        iconX = 52;
                         break;
                     case 9:
-                        idx = 65;
+                        iconX = 65;
                         break;
                     default:
-                        idx = 39;
+                        iconX = 39;
                         break;
                 }
-                g.drawRegion(XIM.statusIcon, idx, 0, 13, 13, 0, x, y + 2, Graphics.TOP | Graphics.LEFT);
-                // Expanded contacts get the cell at 78 drawn on top of the status icon.
-                if (item.isExpanded()) {
+                g.drawRegion(XIM.statusIcon, iconX, 0, 13, 13, 0, x, y + 2, Graphics.TOP | Graphics.LEFT);
+                // Blocked contacts get the cell at 78 drawn on top of the status icon.
+                if (item.isBlocked()) {
                     g.drawRegion(XIM.statusIcon, 78, 0, 13, 13, 0, x, y + 2, Graphics.TOP | Graphics.LEFT);
                 }
             }
@@ -380,7 +379,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     /**
      * True when any chat bound to this contact name has unseen changes.
      */
-    public boolean isEnabled(ItemNode target) {
+    public boolean isModified(ItemNode target) {
         Vector matches = chats.findAllByKey(target.getName());
         for (int i = matches.size() - 1; i >= 0; i--) {
             if (((TextBox) matches.elementAt(i)).isModified()) {
@@ -390,7 +389,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         return false;
     }
 
-    public void toggle(ItemNode selectedNode) {
+    public void activate(ItemNode selectedNode) {
 
         // With no chat, a kind 2 contact is ignored. Any other contact opens a new chat only while
         // connected is set.
@@ -590,7 +589,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         ItemNode target = (ItemNode) contactList.getNode(nodeIndex);
         target.setLabel(presence.getNickname());
         target.setKind(presence.getStatus());
-        target.setExpanded(presence.isVisible());
+        target.setBlocked(presence.isBlocked());
         contactList.reorderItems();
         contactList.paint();
         serviceRepaints();
@@ -601,7 +600,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             ItemNode current = (ItemNode) contactList.getSelected();
             if (current.type == 1) {
                 setScreenState(1);
-            } else if (current.isExpanded()) {
+            } else if (current.isBlocked()) {
                 setScreenState(3);
             } else {
                 setScreenState(2);
@@ -650,8 +649,8 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             if (item.type == 1) {
                 return;
             }
-            // An expanded contact is blocked, so this command unblocks it; any other it blocks.
-            if (item.isExpanded()) {
+            // This command unblocks a blocked contact and blocks any other.
+            if (item.isBlocked()) {
                 connection.unblockContact(item.getName(), item.getLabel());
             } else {
                 connection.blockContact(item.getName(), item.getLabel());
@@ -868,17 +867,17 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             if (groups == null) {
                 ItemNode node = new ItemNode((byte) 2, (byte) 2, presence.getId(), presence.getNickname());
                 node.setKind(presence.getStatus());
-                node.setExpanded(presence.isVisible());
+                node.setBlocked(presence.isBlocked());
                 contactList.insertNode(null, node);
             } else {
                 // A contact in several groups gets one row per group. Groups that are not found
                 // are skipped.
                 for (int k = 0; k < groups.length; k++) {
-                    int groupIndex = contactList.indexOfFlagged(lists.positionOf(groups[k]));
+                    int groupIndex = contactList.indexOfGroup(lists.positionOf(groups[k]));
                     if (groupIndex != -1) {
                         ItemNode node = new ItemNode((byte) 2, (byte) 2, presence.getId(), presence.getNickname());
                         node.setKind(presence.getStatus());
-                        node.setExpanded(presence.isVisible());
+                        node.setBlocked(presence.isBlocked());
                         contactList.insertNode(contactList.getNode(groupIndex), node);
                     }
                 }
@@ -887,7 +886,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
 
         contactList.reorderItems();
         contactList.selectedIndex = 0;
-        contactList.pendingIndex = 0;
+        contactList.topIndex = 0;
         contactList.paint();
         contactList.setVisible(true);
         repaint();
@@ -901,7 +900,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         ItemNode current = (ItemNode) contactList.getNode(0);
         if (current.type == 1) {
             setScreenState(1);
-        } else if (current.isExpanded()) {
+        } else if (current.isBlocked()) {
             setScreenState(3);
         } else {
             setScreenState(2);

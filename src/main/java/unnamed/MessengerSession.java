@@ -137,8 +137,8 @@ public class MessengerSession extends Thread implements ItemEventListener {
 	}
 
 	/**
-	 * The block command on a blocked contact (one shown with the overlay): takes it off the block
-	 * list and back onto the allow list.
+	 * Takes a blocked contact (one shown with the overlay) off the block list and back onto the
+	 * allow list.
 	 */
 	public void unblockContact(String email, String nickname) {
 		trySend(18, "BL", email);
@@ -146,7 +146,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 	}
 
 	/**
-	 * The block command on any other contact: removes it from the allow list and blocks it.
+	 * Removes the contact from the allow list and blocks it.
 	 */
 	public void blockContact(String email, String nickname) {
 		trySend(18, "AL", email);
@@ -339,7 +339,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 
 	/**
 	 * LST N=email F=nickname C=id lists groups: only forward-list entries are shown; a contact on
-	 * the block list is marked visible, which draws the overlay on its row.
+	 * the block list is marked blocked, which draws the overlay on its row.
 	 */
 	private void addContact() {
 		String[] ids = parser.getRecipients();
@@ -385,7 +385,7 @@ public class MessengerSession extends Thread implements ItemEventListener {
 				callback.onContactRemoved(email, list);
 			}
 		} else if (added && presence != null) {
-			presence.setVisible(list.equals("BL"));
+			presence.setBlocked(list.equals("BL"));
 			callback.onPresenceChanged(presence);
 		}
 	}

@@ -4,28 +4,28 @@ import java.util.Vector;
 
 /**
  * Keeps ContactEntry items in a Vector. Every index helper here uses -1 for "no item", and
- * selectedIndex and markIndex start at -1.
+ * selectedIndex and bottomIndex start at -1.
  */
 public abstract class NodeList extends Block {
-	public int lastIndex;
-	public int trimmedW;
-	public int paddedX;
-	public int paddedY;
-	public int depth;
-	public int markIndex;
+	public int innerBottom;
+	public int innerRight;
+	public int innerLeft;
+	public int innerTop;
+	public int rowHeight;
+	public int bottomIndex;
 	public int selectedIndex;
 	public Vector items;
-	public int pendingIndex = -1;
+	public int topIndex = -1;
 
-	public NodeList(int x, int y, int w, int h, int depth, GameCanvas host, boolean enabled) {
-		super(x, y, w, h, host, enabled);
-		markIndex = -1;
+	public NodeList(int left, int top, int right, int bottom, int rowHeight, GameCanvas canvas, boolean visible) {
+		super(left, top, right, bottom, canvas, visible);
+		bottomIndex = -1;
 		selectedIndex = -1;
-		this.depth = depth;
-		paddedX = x + 1;
-		paddedY = y + 1;
-		trimmedW = w - 1;
-		lastIndex = bottom - 1;
+		this.rowHeight = rowHeight;
+		innerLeft = left + 1;
+		innerTop = top + 1;
+		innerRight = right - 1;
+		innerBottom = bottom - 1;
 		items = new Vector(20);
 	}
 
@@ -74,7 +74,7 @@ public abstract class NodeList extends Block {
 		}
 	}
 
-	public int nextFlaggedIndex(int start) {
+	public int nextGroupIndex(int start) {
 		int count = items.size();
 
 		for (++start; start < count; ++start) {
@@ -91,10 +91,10 @@ public abstract class NodeList extends Block {
 			return -1;
 		} else {
 			ContactEntry entry = (ContactEntry) items.elementAt(start);
-			// From a selected type-1 entry, this jumps to the next type-1 entry and passes over
+			// From a collapsed type-1 entry, this jumps to the next type-1 entry and passes over
 			// anything between them.
-			return entry.type == 1 && entry.isSelected()
-					? nextFlaggedIndex(start) : nextIndex(start);
+			return entry.type == 1 && entry.isCollapsed()
+					? nextGroupIndex(start) : nextIndex(start);
 		}
 	}
 
@@ -111,7 +111,7 @@ public abstract class NodeList extends Block {
 	 * Gives the position of the skip-th type-1 entry, counting from zero. For example, with types
 	 * [0,1,0,1], skip 1 gives 3.
 	 */
-	public int indexOfFlagged(int skip) {
+	public int indexOfGroup(int skip) {
 		int count = items.size();
 		int matched = 0;
 
@@ -131,12 +131,10 @@ public abstract class NodeList extends Block {
 		return start == 0 ? -1 : start - 1;
 	}
 
-	public int prevFlaggedIndex(int start) {
+	public int prevGroupIndex(int start) {
 		if (start == 0) {
 			return -1;
 		} else {
-			@SuppressWarnings("unused") int count = items.size();
-
 			for (start--; start >= 0; --start) {
 				if (((ContactEntry) items.elementAt(start)).type == 1) {
 					return start;
@@ -154,24 +152,24 @@ public abstract class NodeList extends Block {
 			return prevIndex(start);
 		} else {
 			// From an unlocked entry, this moves to the previous type-1 entry only if that entry
-			// is selected. Otherwise it moves to the item directly above, and it gives -1 when
+			// is collapsed. Otherwise it moves to the item directly above, and it gives -1 when
 			// there is no earlier type-1 entry.
-			int prev = prevFlaggedIndex(start);
+			int prev = prevGroupIndex(start);
 			return prev == -1 ? -1
-					: (((ContactEntry) items.elementAt(prev)).isSelected()
+					: (((ContactEntry) items.elementAt(prev)).isCollapsed()
 							? prev : start - 1);
 		}
 	}
 
-	public abstract void onSelect(int index);
+	public abstract void onSelect(int action);
 
 	public void clear() {
 		items.removeAllElements();
 	}
 	
-	public void setPendingIndex(int size) {
-		// Indexes at or past the current size are ignored, so pendingIndex keeps its old value.
-		if (size >= items.size()) return;
-		pendingIndex = size;
+	public void setTopIndex(int index) {
+		// Indexes at or past the current size are ignored, so topIndex keeps its old value.
+		if (index >= items.size()) return;
+		topIndex = index;
 	}
 }

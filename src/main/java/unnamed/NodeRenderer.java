@@ -3,13 +3,13 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws and acts on ItemNode rows one at a time. paint2 gets the row's selection state, index,
- * position and height.
+ * Draws and acts on ItemNode rows one at a time. paintNode gets the row's selection state,
+ * position and size.
  */
 public interface NodeRenderer {
-	public void paint2(Graphics g, ItemNode node, boolean selected, int index, int x, int y, int height);
+	public void paintNode(Graphics g, ItemNode node, boolean selected, int x, int y, int width, int height);
 	public void select(ItemNode node);
-	public boolean isEnabled(ItemNode node);
-	public void toggle(ItemNode node);
+	public boolean isModified(ItemNode node);
+	public void activate(ItemNode node);
 
 }

@@ -9,21 +9,21 @@ import zenvilor.xim.XIM;
 public class Presence extends Element {
 	private byte[] data;
 	public String displayName;
-	private byte visible;
+	private byte blocked;
 	private byte status;
 
 	public Presence(String email, String name, byte[] bytes, String displayName,
-			boolean visible) {
+			boolean blocked) {
 		super(email, name);
 		this.displayName = displayName;
 		data = bytes;
-		setVisible(visible);
+		setBlocked(blocked);
 		// New entries start at status 2, the same value that unknown codes map to.
 		status = 2;
 	}
 
-	public boolean isVisible() {
-		return visible == 0 ? false : true;
+	public boolean isBlocked() {
+		return blocked == 0 ? false : true;
 	}
 
 	public byte getStatus() {
@@ -125,11 +125,11 @@ public class Presence extends Element {
 		return (data);
 	}
 
-	public void setVisible(boolean value) {
+	public void setBlocked(boolean value) {
 		if (value)
-			visible = 1;
+			blocked = 1;
 		else
-			visible = 0;
+			blocked = 0;
 	}
 
 	public void setStatus(byte status) {

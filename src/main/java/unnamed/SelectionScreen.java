@@ -20,7 +20,7 @@ public class SelectionScreen extends GameCanvas implements CommandListener, Node
     private Command cancelCommand,
             infoCommand,
             confirmCommand;
-    private ItemList items2;
+    private ItemList contacts;
     private Graphics graphics;
     private long lastKeyTime;
     private MenuList itemList;
@@ -31,7 +31,7 @@ public class SelectionScreen extends GameCanvas implements CommandListener, Node
     public SelectionScreen(Displayable screen, ListListener resultHandler, ItemList items) {
         returnScreen = screen;
         this.resultHandler = resultHandler;
-        items2 = items;
+        contacts = items;
         graphics = getBufferGraphics();
         // Each row is the font height plus 2 pixels.
         int lineHeight = graphics.getFont().getHeight() + 2;
@@ -94,31 +94,31 @@ public class SelectionScreen extends GameCanvas implements CommandListener, Node
         }
     }
 
-    public void paint2(Graphics _g, ItemNode node, boolean hilighted, int x, int y, int w, int h) {
-        if (hilighted) {
-            _g.setColor(highlightColor);
-            _g.fillRect(x, y, w, h);
-            _g.setColor(backgroundColor);
+    public void paintNode(Graphics g, ItemNode node, boolean selected, int x, int y, int width, int height) {
+        if (selected) {
+            g.setColor(highlightColor);
+            g.fillRect(x, y, width, height);
+            g.setColor(backgroundColor);
         } else {
-            _g.setColor(backgroundColor);
-            _g.fillRect(x, y, w, h);
-            _g.setColor(0);
+            g.setColor(backgroundColor);
+            g.fillRect(x, y, width, height);
+            g.setColor(0);
         }
         // Picks a 13 by 13 cell from the status icon strip at x 247 when checked, 234 otherwise.
         // The text starts 13 + 2 = 15 pixels right of the row.
         int iconX = node.isMarked() ? 247 : 234;
-        _g.drawRegion(XIM.statusIcon, iconX, 0, 13, 13, 0, x, y + 2, Graphics.TOP | Graphics.LEFT);
-        _g.drawString(node.getLabel(), x + 13 + 2, y + 1, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(XIM.statusIcon, iconX, 0, 13, 13, 0, x, y + 2, Graphics.TOP | Graphics.LEFT);
+        g.drawString(node.getLabel(), x + 13 + 2, y + 1, Graphics.TOP | Graphics.LEFT);
     }
 
     public void select(ItemNode node) {
     }
 
-    public final boolean isEnabled(ItemNode node) {
+    public final boolean isModified(ItemNode node) {
         return false;
     }
 
-    public final void toggle(ItemNode node) {
+    public final void activate(ItemNode node) {
     }
 
     public final void commandAction(Command command, Displayable screen) {
@@ -165,7 +165,7 @@ public class SelectionScreen extends GameCanvas implements CommandListener, Node
         // highlighted and shown at the top.
         itemList.reorderItems();
         itemList.selectedIndex = 0;
-        itemList.pendingIndex = 0;
+        itemList.topIndex = 0;
         itemList.setVisible(true);
         itemList.paint();
         serviceRepaints();

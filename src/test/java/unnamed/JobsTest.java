@@ -164,7 +164,7 @@ public class JobsTest extends Phone {
         blink.setAccessible(true);
         blink.setLong(XIM.mainScreen, 0);
         Image row = Image.createImage(20, 10);
-        XIM.mainScreen.paint2(row.getGraphics(), (ItemNode) contactList().getSelected(), true, 0, 0, 20, 10);
+        XIM.mainScreen.paintNode(row.getGraphics(), (ItemNode) contactList().getSelected(), true, 0, 0, 20, 10);
         int[] pixel = new int[1];
         row.getRGB(pixel, 0, 1, 0, 0, 1, 1);
         assertEquals(0xff0000ff, pixel[0]);
@@ -221,11 +221,11 @@ public class JobsTest extends Phone {
         waitFor("the message", () -> XIM.mainScreen.chats.hasActive());
         waitFor("the sound", () -> XIM.typingSound.getMediaTime() > 0);
         ItemNode row = (ItemNode) contactList().getNode(contactList().indexOfName("bob@example.com"));
-        assertTrue(XIM.mainScreen.isEnabled(row));
+        assertTrue(XIM.mainScreen.isModified(row));
         select("Bob");
         key(Canvas.FIRE);
         assertEquals("Bob says:|are you there?\n", chatLines());
-        assertFalse(XIM.mainScreen.isEnabled(row));
+        assertFalse(XIM.mainScreen.isModified(row));
         bob.close();
     }
 
@@ -374,10 +374,10 @@ public class JobsTest extends Phone {
         select("Bob");
         String block = text(6) + "/" + text(7);
         command(block);
-        waitFor("the overlay", () -> ((ItemNode) contactList().getSelected()).isExpanded());
+        waitFor("the overlay", () -> ((ItemNode) contactList().getSelected()).isBlocked());
         bob.ns.expect("FLN alice@example.com");
         command(block);
-        waitFor("no overlay", () -> !((ItemNode) contactList().getSelected()).isExpanded());
+        waitFor("no overlay", () -> !((ItemNode) contactList().getSelected()).isBlocked());
         bob.ns.expect("NLN NLN alice@example.com");
         bob.close();
     }

@@ -53,7 +53,7 @@ public class SessionTest extends Phone {
             loginAs("alice@example.com");
             waitFor("eve busy", () -> rows().indexOf("Evie/4") != -1);
             assertEquals("Friends* Bob/2 Work mates Evie/4 Carol C/18 Bob/2", rows());
-            assertTrue(((ItemNode) contactList().getNode(4)).isExpanded());
+            assertTrue(((ItemNode) contactList().getNode(4)).isBlocked());
 
             key(Canvas.FIRE);
             key(Canvas.DOWN);
