@@ -15,9 +15,8 @@ public class AboutForm extends GameCanvas implements CommandListener {
 
 	/**
 	 * Created once at class load, so XIM.settings must be ready before AboutForm is first used.
-	 * Type 2 is Command.BACK.
 	 */
-	private static final Command backCommand = new Command(XIM.settings.getString(44), 2, 0);
+	private static final Command backCommand = new Command(XIM.settings.getString(44), Command.BACK, 0);
 	public GameCanvas parentScreen;
 	/** Creates a new instance of AboutForm */
 	public AboutForm(GameCanvas parentScreen) {

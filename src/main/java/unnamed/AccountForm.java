@@ -30,7 +30,7 @@ public class AccountForm extends Form implements CommandListener, ItemStateListe
 	private ChoiceGroup accountChoice;		// choice for selecting stored accounts
 	private ChoiceGroup modeChoice;			// choice between saving default or once-off
 	private Command cancelCommand;			// return to previous screen
-	private Command moreCommand;
+	private Command helpCommand;
 	private Command clearCommand;
 	private Command saveCommand;
 	public Vector accountList;				// two entries per account, the name first
@@ -115,10 +115,10 @@ public class AccountForm extends Form implements CommandListener, ItemStateListe
 		buildAccountChoice();
 		saveCommand = new Command(XIM.settings.getString(52), XIM.screenMode, 1);
 		cancelCommand = new Command(XIM.settings.getString(53), Command.SCREEN, 1);
-		moreCommand = new Command(XIM.settings.getString(54), Command.SCREEN, 1);
+		helpCommand = new Command(XIM.settings.getString(54), Command.SCREEN, 1);
 		addCommand(saveCommand);
 		addCommand(cancelCommand);
-		addCommand(moreCommand);
+		addCommand(helpCommand);
 		setCommandListener(this);
 		setItemStateListener(this);
 
@@ -173,7 +173,7 @@ public class AccountForm extends Form implements CommandListener, ItemStateListe
 
 		removeCommand(saveCommand);
 		removeCommand(cancelCommand);
-		removeCommand(moreCommand);
+		removeCommand(helpCommand);
 		if (modeChoice.getSelectedIndex() == 0) {
 			((StatusListener) previousScreen).onStatus(nameString, passwordString, true);
 		} else {
@@ -193,7 +193,7 @@ public class AccountForm extends Form implements CommandListener, ItemStateListe
 			saveAccount();
 		} else if (c == cancelCommand) {
 			Display.getDisplay(XIM.midlet).setCurrent(previousScreen);
-		} else if (c == moreCommand) {
+		} else if (c == helpCommand) {
 			Display.getDisplay(XIM.midlet).setCurrent(new InfoScreen(this, 3));
 		}
 	}

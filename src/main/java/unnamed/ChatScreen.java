@@ -25,11 +25,11 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
     private TextBox chat;
     public Command cancelCommand,
             leaveCommand,
-            optionsCommand,
-            infoCommand,
-            selectCommand,
-            bookmarkCommand,
+            emoticonCommand,
             helpCommand,
+            inviteCommand,
+            participantsCommand,
+            phraseCommand,
             backCommand,
             sendCommand;
     public PaintableItem chatView;
@@ -39,13 +39,13 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
     public MessengerScreen app;
     private String pendingText = "";
 
-    public ChatScreen(String string, MessengerScreen aim) {
-        super(string);
+    public ChatScreen(String title, MessengerScreen app) {
+        super(title);
         // The chat view gets the screen height minus these 30 pixels, leaving room for the input
         // field below it.
         int reservedHeight = 30;
         LabelText.setFontSize(174);
-        app = aim;
+        this.app = app;
         try {
             // Device model 3 uses a fixed 107 by 94 view instead of sizing from the form.
             if (XIM.deviceModel == 3) {
@@ -124,12 +124,12 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
             removeCommand(sendCommand);
             removeCommand(leaveCommand);
             removeCommand(backCommand);
-            removeCommand(selectCommand);
+            removeCommand(inviteCommand);
             removeCommand(cancelCommand);
-            removeCommand(optionsCommand);
+            removeCommand(emoticonCommand);
+            removeCommand(phraseCommand);
+            removeCommand(participantsCommand);
             removeCommand(helpCommand);
-            removeCommand(bookmarkCommand);
-            removeCommand(infoCommand);
         }
         if (XIM.deviceModel == 3) {
             // The send command type comes from XIM.screenMode except on device model 3.
@@ -139,19 +139,19 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         }
         leaveCommand = new Command(XIM.settings.getString(112), Command.SCREEN, 1);
         backCommand = new Command(XIM.settings.getString(61), Command.SCREEN, 1);
-        selectCommand = new Command(XIM.settings.getString(62), Command.SCREEN, 1);
+        inviteCommand = new Command(XIM.settings.getString(62), Command.SCREEN, 1);
         cancelCommand = new Command(XIM.settings.getString(53), Command.SCREEN, 1);
-        optionsCommand = new Command(XIM.settings.getString(63), Command.SCREEN, 1);
-        helpCommand = new Command(XIM.settings.getString(64), Command.SCREEN, 1);
-        bookmarkCommand = new Command(XIM.settings.getString(65), Command.SCREEN, 1);
-        infoCommand = new Command(XIM.settings.getString(54), Command.SCREEN, 1);
+        emoticonCommand = new Command(XIM.settings.getString(63), Command.SCREEN, 1);
+        phraseCommand = new Command(XIM.settings.getString(64), Command.SCREEN, 1);
+        participantsCommand = new Command(XIM.settings.getString(65), Command.SCREEN, 1);
+        helpCommand = new Command(XIM.settings.getString(54), Command.SCREEN, 1);
         addCommand(backCommand);
-        addCommand(optionsCommand);
+        addCommand(emoticonCommand);
         addCommand(leaveCommand);
-        addCommand(selectCommand);
+        addCommand(inviteCommand);
+        addCommand(phraseCommand);
+        addCommand(participantsCommand);
         addCommand(helpCommand);
-        addCommand(bookmarkCommand);
-        addCommand(infoCommand);
     }
 
     public void clearInput() {
@@ -256,13 +256,13 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
                 return;
             }
         }
-        MsnSession usr = chat.getOwner();
-        if (usr == null) {
+        MsnSession session = chat.getOwner();
+        if (session == null) {
             return;
         }
         for (int i = 0; i < size; ++i) {
             String string = (String) vector.elementAt(i);
-            usr.sendInvite(string);
+            session.sendInvite(string);
         }
     }
 
@@ -282,22 +282,22 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         removeCommand(sendCommand);
         removeCommand(leaveCommand);
         removeCommand(backCommand);
-        removeCommand(selectCommand);
+        removeCommand(inviteCommand);
         removeCommand(cancelCommand);
-        removeCommand(optionsCommand);
+        removeCommand(emoticonCommand);
+        removeCommand(phraseCommand);
+        removeCommand(participantsCommand);
         removeCommand(helpCommand);
-        removeCommand(bookmarkCommand);
-        removeCommand(infoCommand);
         if (status) {
             addCommand(sendCommand);
         }
         addCommand(backCommand);
-        addCommand(optionsCommand);
+        addCommand(emoticonCommand);
         addCommand(leaveCommand);
-        addCommand(selectCommand);
+        addCommand(inviteCommand);
+        addCommand(phraseCommand);
+        addCommand(participantsCommand);
         addCommand(helpCommand);
-        addCommand(bookmarkCommand);
-        addCommand(infoCommand);
     }
 
     public void commandAction(Command command, Displayable screen) {
@@ -305,16 +305,16 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         if (command == cancelCommand) {
         } else if (command == sendCommand) {
             sendMessage();
-        } else if (command == selectCommand) {
+        } else if (command == inviteCommand) {
             SelectionScreen window = new SelectionScreen(this, this, app.connection.getContactList());
             Display.getDisplay(XIM.midlet).setCurrent(window);
         } else if (command == backCommand) {
             chatView.requestClearRepaint();
             Display.getDisplay(XIM.midlet).setCurrent(app);
-        } else if (command == optionsCommand) {
+        } else if (command == emoticonCommand) {
             SymbolPickerCanvas sc = new SymbolPickerCanvas(this);
             Display.getDisplay(XIM.midlet).setCurrent(sc);
-        } else if (command == helpCommand) {
+        } else if (command == phraseCommand) {
             // The phrase form is created once and shared through XIM.manager, so later opens reuse
             // the instance built with this screen as its listener.
             if (XIM.manager == null) {
@@ -333,7 +333,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
                 chat = null;
             }
             Display.getDisplay(XIM.midlet).setCurrent(app);
-        } else if (command == bookmarkCommand) {
+        } else if (command == participantsCommand) {
             if (chat == null) {
                 return;
             }
@@ -349,7 +349,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
             }
             ResultsForm window = new ResultsForm(this, items);
             window.showResults();
-        } else if (command == infoCommand) {
+        } else if (command == helpCommand) {
             InfoScreen window = new InfoScreen(this, 2);
             Display.getDisplay(XIM.midlet).setCurrent(window);
         }
@@ -397,15 +397,14 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         ItemDescriptor userMessage = new ItemDescriptor(app.connection.getAccount(), app.connection.getScreenName(), inputField.getString(),
                 (byte) 0);
         chat.addLine(userMessage, false);
-        MsnSession usr = null;
-        usr = chat.getOwner();
-        if (usr == null) {
+        MsnSession session = chat.getOwner();
+        if (session == null) {
             // No session yet: keep the text until the session is opened
             pendingText = inputField.getString();
             inputField.setString("");
             app.connection.openSession(chat.getName());
         } else {
-            app.sendMessage(chat.getOwner(), (String) inputField.getString());
+            app.sendMessage(chat.getOwner(), inputField.getString());
             inputField.setString("");
         }
         chat.scrollToEnd();

@@ -19,11 +19,11 @@ import zenvilor.xim.XIM;
  */
 public class ChoiceScreen extends Form implements CommandListener
 {
-	public ChoiceScreen(String str, Vector chatBoxes, Displayable previous, ResponseListener confirmListener)
+	public ChoiceScreen(String key, Vector chatBoxes, Displayable previous, ResponseListener confirmListener)
 	{
 		super(XIM.settings.getValue(68));
 		selectCommand = new Command(XIM.settings.getValue(52), XIM.screenMode, 1);
-		okCommand = new Command(XIM.settings.getValue(53), 1, 1);
+		cancelCommand = new Command(XIM.settings.getValue(53), Command.SCREEN, 1);
 		try
 		{
 			// Crops a 13x13 icon from the status image; if that fails the icon stays null and the
@@ -31,7 +31,7 @@ public class ChoiceScreen extends Form implements CommandListener
 			icon = Image.createImage(XIM.statusIcon, 260, 0, 13, 13, 0);
 		}
 		catch(Exception exception) { }
-		key = str;
+		this.key = key;
 		options = chatBoxes;
 		returnScreen = previous;
 		listener = confirmListener;
@@ -72,14 +72,14 @@ public class ChoiceScreen extends Form implements CommandListener
 			nNewMeetingItem = choices.size() - 1;
 		}
 		addCommand(selectCommand);
-		addCommand(okCommand);
+		addCommand(cancelCommand);
 		append(choices);
 		setCommandListener(this);
 	}
 
 	public void commandAction(Command command, Displayable displayable)
 	{
-		// Every command first returns to the previous screen; okCommand does nothing else.
+		// Every command first returns to the previous screen; cancelCommand does nothing else.
 		Display.getDisplay(XIM.midlet).setCurrent(returnScreen);
 		if(command == selectCommand)
 		{
@@ -91,7 +91,7 @@ public class ChoiceScreen extends Form implements CommandListener
 			else
 				listener.onResponse(key, (TextBox)options.elementAt(selItem));
 		} else
-		if(command == okCommand)
+		if(command == cancelCommand)
 			;
 	}
 
@@ -102,7 +102,7 @@ public class ChoiceScreen extends Form implements CommandListener
 
 	private ChoiceGroup choices;
 	private ResponseListener listener;
-	private Command okCommand;
+	private Command cancelCommand;
 	private Command selectCommand;
 	private String key;
 	private int nNewMeetingItem = -1;

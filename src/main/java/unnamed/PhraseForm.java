@@ -30,10 +30,10 @@ import zenvilor.xim.XIM;
  */
 public class PhraseForm extends Form implements CommandListener,
 		CallbackListener, ItemStateListener {
-	private Command editCommand;
+	private Command addPhraseCommand;
 	private Command cancelCommand;
 	private Command selectCommand;
-	private Command importCommand;
+	private Command helpCommand;
 	private Command deleteCommand;
 	private ChoiceGroup phraseChoice;
 	private PhraseListener listener;
@@ -88,20 +88,20 @@ public class PhraseForm extends Form implements CommandListener,
 		cancelCommand = new Command(XIM.settings.getText(53),
 				Command.SCREEN, 1);
 
-		editCommand = new Command(XIM.settings.getText(73),
+		addPhraseCommand = new Command(XIM.settings.getText(73),
 				Command.SCREEN, 1);
 
 		deleteCommand = new Command(XIM.settings.getText(74),
 				Command.SCREEN, 1);
 
-		importCommand = new Command(XIM.settings.getText(54),
+		helpCommand = new Command(XIM.settings.getText(54),
 				Command.SCREEN, 1);
 		addCommand(selectCommand);
 		addCommand(cancelCommand);
-		addCommand(editCommand);
+		addCommand(addPhraseCommand);
 		addCommand(deleteCommand);
 
-		addCommand(importCommand);
+		addCommand(helpCommand);
 		setCommandListener(this);
 		setItemStateListener(this);
 	}
@@ -205,11 +205,11 @@ public class PhraseForm extends Form implements CommandListener,
 
 		} else if (command == cancelCommand) {
 			Display.getDisplay(XIM.midlet).setCurrent(previous);
-		} else if (command == editCommand) {
+		} else if (command == addPhraseCommand) {
 			openEditor();
 		} else if (command == deleteCommand) {
 			deleteSelected();
-		} else if (command == importCommand) {
+		} else if (command == helpCommand) {
 			Display.getDisplay(XIM.midlet).setCurrent(
 					new InfoScreen(this, 4));
 

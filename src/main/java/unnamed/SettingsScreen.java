@@ -50,7 +50,7 @@ public class SettingsScreen extends Form
 		if(command == cancelCommand)
 			returnToPrevious();
 		else
-		if(command == moreCommand)
+		if(command == helpCommand)
 			Display.getDisplay(XIM.midlet).setCurrent(new InfoScreen(this, 7));
 	}
 
@@ -382,16 +382,16 @@ public class SettingsScreen extends Form
 		}
 		// Command labels come from XIM.settings as it stands when the form is built.
 		saveCommand = new Command(XIM.settings.getValue(52), XIM.screenMode, 1);
-		cancelCommand = new Command(XIM.settings.getValue(53), 1, 1);
-		moreCommand = new Command(XIM.settings.getValue(54), 1, 1);
+		cancelCommand = new Command(XIM.settings.getValue(53), Command.SCREEN, 1);
+		helpCommand = new Command(XIM.settings.getValue(54), Command.SCREEN, 1);
 		addCommand(saveCommand);
 		addCommand(cancelCommand);
-		addCommand(moreCommand);
+		addCommand(helpCommand);
 		setCommandListener(this);
 	}
 
 	private Command cancelCommand;
-	private Command moreCommand;
+	private Command helpCommand;
 	private Command saveCommand;
 	private ChoiceGroup enabledChoice;
 	private Displayable previous;

@@ -35,7 +35,7 @@ public class SymbolPickerCanvas  extends Canvas implements CommandListener
     private Image gridImage;
     private Command selectCommand;
     private Command cancelCommand;
-    private Command menuCommand;
+    private Command helpCommand;
     private int hitRow;
     private int hitCol;
     public Displayable returnScreen;
@@ -46,8 +46,8 @@ public class SymbolPickerCanvas  extends Canvas implements CommandListener
     public SymbolPickerCanvas(Displayable returnScreen)
     {
         this.selectCommand = new Command(XIM.settings.getString(52), XIM.screenMode, 1);
-        this.cancelCommand = new Command(XIM.settings.getString(53), 1, 1);
-        this.menuCommand = new Command(XIM.settings.getString(54), 1, 1);
+        this.cancelCommand = new Command(XIM.settings.getString(53), Command.SCREEN, 1);
+        this.helpCommand = new Command(XIM.settings.getString(54), Command.SCREEN, 1);
         this.labelTexts = XIM.settings.getLabels();
         // -1 means nothing is selected yet. The first key press only selects the top-left cell.
         this.selectedCol = -1;
@@ -70,7 +70,7 @@ public class SymbolPickerCanvas  extends Canvas implements CommandListener
         this.originY = (this.getHeight() - this.gridHeight) >> 1;
     	this.addCommand(this.selectCommand);
     	this.addCommand(this.cancelCommand);
-        this.addCommand(this.menuCommand);
+        this.addCommand(this.helpCommand);
     	this.setCommandListener(this);
 		return;
     }
@@ -102,7 +102,7 @@ public class SymbolPickerCanvas  extends Canvas implements CommandListener
 			}
             else
             {
-            	if(command == this.menuCommand)
+            	if(command == this.helpCommand)
             	{
             		Display.getDisplay(XIM.midlet).setCurrent(new InfoScreen(this, 6));
             	}

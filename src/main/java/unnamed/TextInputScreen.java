@@ -24,7 +24,7 @@ public class TextInputScreen extends Form implements CommandListener {
 
 	public TextInputScreen(String title, String labelTitle, String labelText, String inputLabel, String initialText, int maxSize, int constraints, Displayable returnTo) {
 		super(title);
-		this.cancelCommand = new Command(XIM.settings.getString(53), 1, 1);
+		this.cancelCommand = new Command(XIM.settings.getString(53), Command.SCREEN, 1);
 		this.addCommand(this.okCommand);
 		this.addCommand(this.cancelCommand);
 		if((labelTitle != null) || (labelText != null)) {
