@@ -315,12 +315,12 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
             SymbolPickerCanvas sc = new SymbolPickerCanvas(this);
             Display.getDisplay(XIM.midlet).setCurrent(sc);
         } else if (command == phraseCommand) {
-            // The phrase form is created once and shared through XIM.manager, so later opens reuse
-            // the instance built with this screen as its listener.
-            if (XIM.manager == null) {
-                XIM.manager = new PhraseForm(this, this);
+            // The phrase form is created once and shared through XIM.phraseForm, so later opens
+            // reuse the instance built with this screen as its listener.
+            if (XIM.phraseForm == null) {
+                XIM.phraseForm = new PhraseForm(this, this);
             }
-            Display.getDisplay(XIM.midlet).setCurrent(XIM.manager);
+            Display.getDisplay(XIM.midlet).setCurrent(XIM.phraseForm);
         } else if (command == leaveCommand) {
             // Leaving disconnects the session, unregisters the chat from app.chats and leaves
             // this screen with no chat.

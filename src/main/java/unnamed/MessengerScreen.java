@@ -144,7 +144,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         int savedState = screenState;
         screenState = 0;
         setScreenState(savedState);
-        chatScreen = XIM.sessionManager;
+        chatScreen = XIM.chatScreen;
         if (chatScreen != null) {
             chatScreen.rebuildCommands();
             chatScreen.setTitle(XIM.settings.getString(32));
@@ -793,7 +793,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
 
     private void login(String username, String password) {
         connected = false;
-        chatScreen = XIM.sessionManager;
+        chatScreen = XIM.chatScreen;
         if (progressBar == null) {
             progressBar = new ProgressBar(10, 50, getWidth() - 10, 100, this, true, XIM.settings.getString(2));
         }

@@ -276,11 +276,11 @@ public class SettingsScreen extends Form
 			// Reloading from the store keeps the globals equal to what was persisted, including
 			// the defaults the loaders apply.
 			XIM.soundEnabled = loadEnabledFlag();
-			XIM.storeKey = loadLanguageIndex();
+			XIM.languageIndex = loadLanguageIndex();
 			XIM.featureEnabled = isLocked();
 			// The text source is rebuilt from the stored index, so a new language applies without
 			// a restart.
-			XIM.settings = (TextSource)createLanguage(XIM.storeKey);
+			XIM.settings = (TextSource)createLanguage(XIM.languageIndex);
 		}
 		catch(RecordStoreException recordstoreexception) { }
 	}
@@ -364,12 +364,12 @@ public class SettingsScreen extends Form
 			try
 			{
 				// A stored index beyond this list (for example 5 when only two entries exist)
-				// throws. The catch then falls back to English and resets XIM.storeKey.
-				languageChoice.setSelectedIndex(XIM.storeKey, true);
+				// throws. The catch then falls back to English and resets XIM.languageIndex.
+				languageChoice.setSelectedIndex(XIM.languageIndex, true);
 			}
 			catch(Exception exception)
 			{
-				XIM.storeKey = 0;
+				XIM.languageIndex = 0;
 				languageChoice.setSelectedIndex(0, true);
 			}
 		append(new Spacer(200, 15));

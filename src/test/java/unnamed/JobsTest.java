@@ -33,7 +33,7 @@ public class JobsTest extends Phone {
     }
 
     static TextBox chat() {
-        return XIM.sessionManager.getChat();
+        return XIM.chatScreen.getChat();
     }
 
     static void select(String label) throws InterruptedException {
@@ -268,11 +268,11 @@ public class JobsTest extends Phone {
     public void chatReturnKeepsTheChatAndCloseLeavesIt() throws Exception {
         Buddy bob = new Buddy("bob@example.com", "bob1");
         Buddy.Line chat = chatWithBob(bob);
-        TextBox box = XIM.sessionManager.getChat();
+        TextBox box = XIM.chatScreen.getChat();
         command(text(61));
         assertTrue(current() instanceof MessengerScreen);
         key(Canvas.FIRE);
-        assertTrue(XIM.sessionManager.getChat() == box);
+        assertTrue(XIM.chatScreen.getChat() == box);
         command(text(112));
         assertTrue(current() instanceof MessengerScreen);
         chat.expect("BYE alice@example.com");
@@ -292,7 +292,7 @@ public class JobsTest extends Phone {
         key(Canvas.FIRE);
         command(text(52));
         carol.answer();
-        waitFor("carol in the chat", () -> XIM.sessionManager.getChat().getItems().size() == 2);
+        waitFor("carol in the chat", () -> XIM.chatScreen.getChat().getItems().size() == 2);
         command(text(65));
         assertEquals("2" + text(82), ((StringItem) ((Form) current()).get(0)).getLabel());
         bob.close();
@@ -307,7 +307,7 @@ public class JobsTest extends Phone {
         key(Canvas.FIRE);
         key(Canvas.RIGHT);
         key(Canvas.FIRE);
-        assertEquals(":D", XIM.sessionManager.inputField.getString());
+        assertEquals(":D", XIM.chatScreen.inputField.getString());
 
         command(text(64));
         assertEquals(lan.english.cardMessages[0], current().getTicker().getString());
@@ -327,7 +327,7 @@ public class JobsTest extends Phone {
         assertEquals(15, record("phrase", 0).length);
         phrases.setSelectedIndex(1, true);
         command(text(52));
-        String input = XIM.sessionManager.inputField.getString();
+        String input = XIM.chatScreen.inputField.getString();
         assertTrue(input, input.contains(":D") && input.contains(lan.english.cardMessages[2]));
         command(text(64));
         while (phrases.size() > 0) {
@@ -335,7 +335,7 @@ public class JobsTest extends Phone {
         }
         command(text(74));
         command(text(52));
-        assertEquals(input, XIM.sessionManager.inputField.getString());
+        assertEquals(input, XIM.chatScreen.inputField.getString());
         command(text(54));
         assertEquals(text(90), info());
         bob.close();

@@ -63,8 +63,8 @@ public abstract class Phone {
     static void start() throws IOException {
         if (started) {
             XIM.midlet = null;
-            XIM.sessionManager = null;
-            XIM.manager = null;
+            XIM.chatScreen = null;
+            XIM.phraseForm = null;
             XIM.soundEnabled = true;
             ((Vector) field(PhraseForm.class, "phrases")).removeAllElements();
         }
@@ -84,7 +84,7 @@ public abstract class Phone {
     static void restart() throws Exception {
         MIDletAccess access = MIDletBridge.getMIDletAccess(XIM.midlet);
         XIM.midlet = null;
-        XIM.sessionManager = null;
+        XIM.chatScreen = null;
         access.startApp();
         waitFor("the main screen", () -> current() == XIM.mainScreen);
     }
@@ -200,7 +200,7 @@ public abstract class Phone {
     /** The lines of the chat on the chat screen, as "title|value". */
     static String chatLines() {
         StringBuffer text = new StringBuffer();
-        for (Object line : (Vector) field(XIM.sessionManager.getChat(), "lines")) {
+        for (Object line : (Vector) field(XIM.chatScreen.getChat(), "lines")) {
             text.append(((LabelText) line).title).append('|').append(((LabelText) line).value).append('\n');
         }
         return text.toString();

@@ -85,7 +85,7 @@ public class SessionTest extends Phone {
         Buddy bob = new Buddy("bob@example.com", "bob1");
         Buddy carol = new Buddy("carol@example.com", "carol1");
         Buddy.Line first = JobsTest.chatWithBob(bob);
-        TextBox chat = XIM.sessionManager.getChat();
+        TextBox chat = XIM.chatScreen.getChat();
         first.close();
         waitFor("bob gone", () -> chat.getOwner() == null);
         // text for a chat without a session goes out with the next one, once
@@ -107,7 +107,7 @@ public class SessionTest extends Phone {
         key(Canvas.UP);
         JobsTest.select("Carol");
         key(Canvas.FIRE);
-        assertNull(XIM.sessionManager.getChat());
+        assertNull(XIM.chatScreen.getChat());
         third.close();
         waitFor("bob gone once more", () -> chat.getOwner() == null);
         bob.call("alice@example.com").say("pong");
@@ -130,7 +130,7 @@ public class SessionTest extends Phone {
         }).start();
         Buddy.Line chat = bob.call("carol@example.com");
         chat.send("CAL # alice@example.com");
-        waitFor("the chat", () -> XIM.sessionManager.getChat() != null && XIM.sessionManager.getChat().getItems().size() == 2);
+        waitFor("the chat", () -> XIM.chatScreen.getChat() != null && XIM.chatScreen.getChat().getItems().size() == 2);
         assertEquals("Carol|" + text(34) + "\n", chatLines());
         bob.close();
         carol.close();
@@ -192,13 +192,13 @@ public class SessionTest extends Phone {
         XIM.deviceModel = 3;
         XIM.emoticonImage = Image.createImage("/res/msnemotion120.png");
         try {
-            SymbolPickerCanvas picker = new SymbolPickerCanvas(XIM.sessionManager);
+            SymbolPickerCanvas picker = new SymbolPickerCanvas(XIM.chatScreen);
             // the first key selects the top left cell, up wraps to the last row: the lower half shows
             picker.keyPressed(picker.getKeyCode(Canvas.UP));
             picker.keyPressed(picker.getKeyCode(Canvas.UP));
             // the second row and third column shown, row 6 of 7 columns
             picker.pointerReleased(picker.originX + 2 * 16 + 8, 2 * Font.getDefaultFont().getHeight() + 5 + 16 + 8);
-            assertEquals(XIM.emoticonCodes[6 * 7 + 2], XIM.sessionManager.inputField.getString());
+            assertEquals(XIM.emoticonCodes[6 * 7 + 2], XIM.chatScreen.inputField.getString());
         } finally {
             for (String[] grid : new String[][] { { "columnCount", "10" }, { "rowCount", "7" } }) {
                 java.lang.reflect.Field count = SymbolPickerCanvas.class.getDeclaredField(grid[0]);

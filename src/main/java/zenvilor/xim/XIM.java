@@ -21,7 +21,7 @@ import unnamed.MessengerScreen;
 
 public class XIM extends MIDlet {
 	public static MIDlet midlet;
-	public static PhraseForm manager;
+	public static PhraseForm phraseForm;
 	public static int screenMode;
 
 	public static String appName;
@@ -31,7 +31,7 @@ public class XIM extends MIDlet {
 	public static String language;
 	// 1: none or P900, 2: other, 3: SG7610, 4: V303
 	public static int deviceModel = 3;
-	public static int storeKey;
+	public static int languageIndex;
 	public static boolean active = true;
 	public static TextSource settings;
 	public static Image emoticonImage;
@@ -41,7 +41,7 @@ public class XIM extends MIDlet {
 	public static Player typingSound;
 	public static boolean featureEnabled = SettingsScreen.isLocked();
 	public static boolean featureFlag = RegisterScreen.isRegistered();
-	public static ChatScreen sessionManager = null;
+	public static ChatScreen chatScreen = null;
 	public static MessengerScreen mainScreen;
 	public boolean initialized = false;
 	public static final String[] emoticonCodes = { ":)", ":D", ";)", ":-O",
@@ -94,9 +94,9 @@ public class XIM extends MIDlet {
 			screenMode = 3;
 		}
 		// launch default language
-		storeKey = SettingsScreen.loadLanguageIndex();
+		languageIndex = SettingsScreen.loadLanguageIndex();
 		// The language index must be loaded first because it selects the text source.
-		settings = (TextSource) SettingsScreen.createLanguage(storeKey);
+		settings = (TextSource) SettingsScreen.createLanguage(languageIndex);
 
 		// load typing sound
 		typingSound = createPlayer("/res/type.wav", "audio/x-wav");
@@ -191,7 +191,7 @@ public class XIM extends MIDlet {
 		// setup has run, so returning here keeps the existing screens and session.
 		if (midlet != null)
 			return;
-		Alert as = null;
+		Alert alert = null;
 		try {
 			statusIcon = Image.createImage("/res/imstatus.png");
 			// Only model 3 loads the 120 image variants.
@@ -203,25 +203,25 @@ public class XIM extends MIDlet {
 				emoticonImage = Image.createImage("/res/msnemotion.png");
 			}
 		} catch (IOException ex) {
-			as = new Alert("Error", "resource not found", null,
+			alert = new Alert("Error", "resource not found", null,
 					AlertType.ERROR);
-			as.setTimeout(Alert.FOREVER);
+			alert.setTimeout(Alert.FOREVER);
 		}
 
 		// This is set even when image loading failed, so a later startApp call still returns at
 		// the guard above.
 		midlet = this;
 		mainScreen = new MessengerScreen();
-		if (sessionManager == null) {
-			// The session is created only once; settings was filled in by the constructor, so it
-			// is non-null here.
-			sessionManager = new ChatScreen(settings.getValue(32), mainScreen);
+		if (chatScreen == null) {
+			// The chat screen is created only once; settings was filled in by the constructor, so
+			// it is non-null here.
+			chatScreen = new ChatScreen(settings.getValue(32), mainScreen);
 		}
-		if (as == null) {
+		if (alert == null) {
 			Display.getDisplay(this).setCurrent(mainScreen);
 		} else {
 			// a missing image is reported over the main screen
-			Display.getDisplay(this).setCurrent(as, mainScreen);
+			Display.getDisplay(this).setCurrent(alert, mainScreen);
 		}
 	}
 }
