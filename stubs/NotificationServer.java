@@ -86,6 +86,7 @@ class NotificationServer {
                 }
                 challenge = null;
                 send("QRY " + trid);
+                world.log.add("QRY " + trid);
                 return true;
             }
             if (account == null) {

@@ -54,7 +54,8 @@ public class StandIns {
     }
 
     final Map<String, Account> accounts = new LinkedHashMap<>();
-    /** every command line that the notification server and the switchboard received */
+    /** every command line that the notification server and the switchboard received, the challenge
+     *  answer, and the QRY reply that accepts it */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
     final NotificationServer notification;
     final Switchboard switchboard;
