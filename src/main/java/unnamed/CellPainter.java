@@ -3,11 +3,12 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * accepts tells whether this painter takes the given item and flags; paint draws at x, y.
+ * accepts tells whether this painter takes the given item's move in a direction; paint draws the
+ * item's width and height.
  */
 public interface CellPainter {
 
-	public void paint(Graphics g, int x, int y);
+	public void paint(Graphics g, int width, int height);
 
-	public boolean accepts(PaintableItem item, int flags);
+	public boolean accepts(PaintableItem item, int direction);
 }

@@ -44,7 +44,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         // The chat view gets the screen height minus these 30 pixels, leaving room for the input
         // field below it.
         int reservedHeight = 30;
-        LabelText.setFontSize(174);
+        LabelText.setLineWidth(174);
         this.app = app;
         try {
             // Device model 3 uses a fixed 107 by 94 view instead of sizing from the form.
@@ -78,7 +78,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
      * The focus work runs only on the first paint after show(). The flag is cleared first so later
      * repaints leave the scroll position and focus alone.
      */
-    public void paint(Graphics g, int x, int y) {
+    public void paint(Graphics g, int width, int height) {
         if (needsFocus) {
             needsFocus = false;
             if (chat != null) {
@@ -87,7 +87,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
             Display.getDisplay(XIM.midlet).setCurrentItem(inputField);
         }
         if (chat != null) {
-            chat.paint(g, 174, y);
+            chat.paint(g, 174, height);
         }
     }
 
@@ -95,11 +95,11 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
      * Scroll requests from the view are forwarded to the open chat; with no chat open nothing
      * scrolls.
      */
-    public boolean accepts(PaintableItem source, int result) {
+    public boolean accepts(PaintableItem source, int direction) {
         if (chat == null) {
             return false;
         }
-        return chat.scroll(source, result);
+        return chat.scroll(source, direction);
     }
 
     /**

@@ -9,36 +9,36 @@ public class LabelText{
 	public String title;
 	public String value;
 	public static Font defaultFont = Font.getDefaultFont();
-	public short width;
+	public short lineCount;
 	/**
 	 * Shared by every instance and read by the constructors, so it must be set before any
 	 * LabelText is built.
 	 */
-	public static int fontSize;
+	public static int lineWidth;
 
-	public LabelText(String string, String string2){
-		title = string + XIM.settings.getString(33);
-		value = string2;
-		// Stores the measured value plus 1, narrowed to a short.
-		width = (short) (measureWidth(string2) + 1);
+	public LabelText(String title, String value){
+		this.title = title + XIM.settings.getString(33);
+		this.value = value;
+		// The value's lines plus 1 for the title, narrowed to a short.
+		lineCount = (short) (countLines(value) + 1);
 	}
 
-	public LabelText(String string, String string2, boolean bl){
-		title = string;
-		value = string2;
-		width = (short) (measureWidth(string2) + 1);
+	public LabelText(String title, String value, boolean leftSide){
+		this.title = title;
+		this.value = value;
+		lineCount = (short) (countLines(value) + 1);
 	}
 
-	public static final short measureWidth(String value){
-		return (short) TextRenderer.countPages(value, 0, fontSize, defaultFont);
+	public static final short countLines(String value){
+		return (short) TextRenderer.countLines(value, 0, lineWidth, defaultFont);
 	}
 
-	public final short getWidth(){
-		return width;
+	public final short getLineCount(){
+		return lineCount;
 	}
 
-	public static final void setFontSize(int sz){
-		fontSize = sz;
+	public static final void setLineWidth(int width){
+		lineWidth = width;
 	}
 
 }

@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import zenvilor.xim.XIM;
 
 /**
  * A conversation view: items holds the participant keys, lines the rendered entries. Heights and
- * scroll offsets count text lines, not pixels, and each entry adds its getWidth() to totalHeight.
+ * scroll offsets count text lines, not pixels, and each entry adds its getLineCount() to
+ * totalHeight.
  */
 public class TextBox
 {
@@ -54,7 +56,7 @@ public class TextBox
         else
             labeltext = new LabelText(itemDescriptor.getLabel(), itemDescriptor.getKey());
         lines.addElement(labeltext);
-        totalHeight += labeltext.getWidth();
+        totalHeight += labeltext.getLineCount();
     }
 
     public final boolean contains(String itemName)
@@ -94,19 +96,19 @@ public class TextBox
     }
 
     // Returns false when scrolling down has reached the end of the text
-    public final boolean scroll(PaintableItem pi, int code)
+    public final boolean scroll(PaintableItem pi, int direction)
     {
         boolean reachEnd = false;
         int newOffset = nScrollPos;
-        switch(code)
+        switch(direction)
         {
-        case 1:
+        case Canvas.UP:
             newOffset -= nDisplayArea;
             if(newOffset < 0)
                 newOffset = 0;
             break;
 
-        case 6:
+        case Canvas.DOWN:
             // reachEnd is taken before moving, so false comes back only for a page-down issued
             // when the end was already visible. Example: totalHeight 30, nDisplayArea 10: from 15
             // the offset clamps to 20 and true is returned; from 20 it stays 20 and false is
@@ -122,7 +124,7 @@ public class TextBox
                 newOffset = 0;
             break;
 
-        // Other codes leave the offset unchanged and report true.
+        // Other directions leave the offset unchanged and report true.
         default:
             return true;
         }
@@ -147,15 +149,15 @@ public class TextBox
         // nDisplayArea is set only here, so until the first paint scroll() and scrollToEnd() move
         // nothing.
         nDisplayArea = height / lineHeight;
-        // lastWidth holds the previous height; when the height changes, the view pages forward one
+        // lastHeight holds the previous height; when the height changes, the view pages forward one
         // screen and is clamped to the end.
-        if(lastWidth != 0 && lastWidth != height)
+        if(lastHeight != 0 && lastHeight != height)
         {
             nScrollPos += nDisplayArea;
             if(nScrollPos >= totalHeight - nDisplayArea)
                 nScrollPos = totalHeight - nDisplayArea;
         }
-        lastWidth = height;
+        lastHeight = height;
         // One-pixel margin: the text area is 2 pixels narrower and shifted right by 1.
         width -= 2;
         LabelText labeltext = null;
@@ -174,7 +176,7 @@ public class TextBox
         // Skips whole entries above the offset. Example: entries of 3 and 4 lines with nScrollPos
         // 5 leave nCurScrollPos at -2, with labeltext being the 4-line entry that straddles the
         // top.
-        for(; nCurScrollPos > 0; nCurScrollPos -= labeltext.getWidth())
+        for(; nCurScrollPos > 0; nCurScrollPos -= labeltext.getLineCount())
             labeltext = (LabelText)lines.elementAt(nFirstLine++);
 
         // The first visible entry is only partly scrolled into view
@@ -182,33 +184,25 @@ public class TextBox
         {
             // With the example above this is 2, the number of that entry's lines still inside the
             // view.
-            int nWrappedLine = nCurScrollPos + labeltext.getWidth();
+            int nWrappedLine = nCurScrollPos + labeltext.getLineCount();
             TextRenderer.drawWrappedText(labeltext.value, g.getFont(), g, width, height, 0, 0, nWrappedLine - 1, -1);
-            g.translate(0, (labeltext.getWidth() - nWrappedLine) * lineHeight);
-            nDisplayLeft -= (labeltext.getWidth() - nWrappedLine) - 1;
+            g.translate(0, (labeltext.getLineCount() - nWrappedLine) * lineHeight);
+            nDisplayLeft -= (labeltext.getLineCount() - nWrappedLine) - 1;
         }
         // i counts the display lines left; each entry draws its title line, then its value on the
-        // following getWidth() - 1 lines.
-        for(int i = nDisplayLeft; i > 0 && nFirstLine < lines.size(); i -= labeltext.getWidth())
+        // following getLineCount() - 1 lines.
+        for(int i = nDisplayLeft; i > 0 && nFirstLine < lines.size(); i -= labeltext.getLineCount())
         {
             labeltext = (LabelText)lines.elementAt(nFirstLine++);
             g.setColor(255);
-            g.getTranslateX();
-            g.getTranslateY();
             TextRenderer.drawWrappedText(labeltext.title, g.getFont(), g, width, height, 0, 4, 0, 1);
             g.setColor(0);
             // Only the title fits in the last line, so the value is not drawn.
             if(i == 1)
                 break;
-            g.getTranslateX();
-            g.getTranslateY();
             g.translate(0, lineHeight);
-            g.getTranslateX();
-            g.getTranslateY();
             TextRenderer.drawWrappedText(labeltext.value, g.getFont(), g, width, height, 0, 0, 0, -1);
-            g.translate(0, (labeltext.getWidth() - 1) * lineHeight);
-            g.getTranslateX();
-            g.getTranslateY();
+            g.translate(0, (labeltext.getLineCount() - 1) * lineHeight);
         }
         g.translate(translateX - g.getTranslateX(), translateY - g.getTranslateY());
     }
@@ -228,9 +222,9 @@ public class TextBox
 
     }
 
-    public void setOwner(MsnSession yahooSession)
+    public void setOwner(MsnSession session)
     {
-        owner = yahooSession;
+        owner = session;
     }
 
     public void scrollToEnd()
@@ -255,7 +249,7 @@ public class TextBox
     private MsnSession owner;
     private Vector lines;
     public boolean modified;
-    private int lastWidth;
+    private int lastHeight;
     private int lineHeight;
     private int totalHeight;
     private int nScrollPos = 0;

@@ -20,7 +20,6 @@ public class TextRenderer {
 	 * bottom edge. The caller's clip is restored.
 	 */
 	public static void drawTiledRow(Graphics graphics, int x, int y, int w) {
-		TextRenderer.tileImage.getHeight();
 		int tileWidth = TextRenderer.tileImage.getWidth();
 		int clipX = graphics.getClipX();
 		int clipWidth = graphics.getClipWidth();
@@ -133,7 +132,7 @@ public class TextRenderer {
 	 * Counts wrapped lines with no height limit or truncation. startOffset indents only the first
 	 * line. Empty text gives 0.
 	 */
-	public static int countPages(String text, int startOffset, int maxWidth, Font font) {
+	public static int countLines(String text, int startOffset, int maxWidth, Font font) {
 		char[] chars = text.toCharArray();
 		int lines = 0;
 		if((chars != null) && (chars.length != 0)) {
