@@ -175,9 +175,9 @@ public class AccountForm extends Form implements CommandListener, ItemStateListe
 		removeCommand(cancelCommand);
 		removeCommand(helpCommand);
 		if (modeChoice.getSelectedIndex() == 0) {
-			((StatusListener) previousScreen).onStatus(nameString, passwordString, true);
+			((AccountListener) previousScreen).onAccount(nameString, passwordString, true);
 		} else {
-			((StatusListener) previousScreen).onStatus(nameString, passwordString, false);
+			((AccountListener) previousScreen).onAccount(nameString, passwordString, false);
 		}
 		Display.getDisplay(XIM.midlet).setCurrent(previousScreen);
 	}

@@ -12,7 +12,7 @@ public class BindingList {
 	}
 
 	// Removes the participant who left, named by text, from the TextBox bound to the given owner.
-	public void setBindingText(MsnSession owner, String text) {
+	public void removeParticipant(MsnSession owner, String text) {
 		TextBox dialog = findByOwner(owner);
 		if (dialog == null) {
 			return;
@@ -43,8 +43,8 @@ public class BindingList {
 		}
 	}
 
-	// Passes a key and value to the TextBox bound to the given owner.
-	public void setBindingPair(MsnSession owner, String key, String value) {
+	// Adds the participant who joined, with the nickname, to the TextBox bound to the given owner.
+	public void addParticipant(MsnSession owner, String key, String value) {
 		TextBox binding = findByOwner(owner);
 		if (binding == null) {
 			return;

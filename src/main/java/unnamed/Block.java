@@ -29,12 +29,10 @@ public abstract class Block {
 	public void clearArea() {
 		this.canvas.update();
 		Graphics graphics = this.canvas.getBufferGraphics();
-		graphics.getColor();
 		graphics.setColor(16777215);
 		// The +1 is for inclusive edges: left 0 and right 9 span 10 px.
 		graphics.fillRect(this.left, this.top, this.right - this.left + 1, this.bottom -
 					this.top + 1);
-		Graphics released = null;
 		this.canvas.requestRepaint();
 	}
 

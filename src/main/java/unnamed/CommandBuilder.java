@@ -23,15 +23,15 @@ public class CommandBuilder {
 	 * fields, as with "TWN I".
 	 */
 	public final void appendArg(String arg) {
-		append2(" ");
-		append2(arg);
+		append(" ");
+		append(arg);
 	}
 
 	private void appendRaw(String raw) {
-		append2(raw);
+		append(raw);
 	}
 
-	private final void append2(String string) {
+	private final void append(String string) {
 		buffer.append(string);
 	}
 
@@ -41,7 +41,7 @@ public class CommandBuilder {
 
 	public final void setCommand(String command) {
 		this.command = command;
-		append2(this.command);
+		append(this.command);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class CommandBuilder {
 			appendTransactionId((Long) arguments.elementAt(0));
 			// Element 1 is joined to the fixed client string after one space.
 			appendArg("0x0404 winnt 5.1 i386 MSNMSGR 6.1.0207 MSMSGS "
-					+ (String) arguments.elementAt(1));
+					+ arguments.elementAt(1));
 			break;
 		case 9:
 			setCommand("QRY");
@@ -189,7 +189,7 @@ public class CommandBuilder {
 	 * Writes the id in decimal after one space.
 	 */
 	private final void appendTransactionId(Long transactionId) {
-		append2(" ");
-		append2(transactionId.toString());
+		append(" ");
+		append(transactionId.toString());
 	}
 }

@@ -20,7 +20,7 @@ import zenvilor.xim.XIM;
  */
 public class MessengerScreen extends GameCanvas implements CommandListener,
         NodeRenderer, NetCallback, ContactListener,
-        StatusListener, CallbackListener, PhraseSink,
+        AccountListener, CallbackListener, PhraseSink,
         ConfirmTarget, ScreenListener, ResponseListener,
         RefreshListener {
 
@@ -60,7 +60,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         showChat(true, inviteText, target);
     }
 
-    public void onStatus(String username, String password, boolean remember) {
+    public void onAccount(String username, String password, boolean remember) {
         connecting = false;
         currentUser = username;
         currentPassword = password;
@@ -153,8 +153,8 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
 
     public void onParticipantLeft(MsnSession msnSession, String text) {
         TextBox target = chats.findByOwner(msnSession);
-        // The text is stored on the binding even when no chat box is found.
-        chats.setBindingText(msnSession, text);
+        // The participant is taken out before the chat box is checked.
+        chats.removeParticipant(msnSession, text);
         if (target == null) {
             return;
         }
@@ -199,7 +199,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
     }
 
     public void onParticipantJoined(MsnSession msnSession, String key, String value) {
-        chats.setBindingPair(msnSession, key, value);
+        chats.addParticipant(msnSession, key, value);
         Display display = Display.getDisplay(XIM.midlet);
         // This is set by showChat on device model 4. The chat screen becomes current only now,
         // when the first pair for the session arrives, and then the flag is cleared.

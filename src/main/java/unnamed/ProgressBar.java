@@ -11,9 +11,9 @@ public class ProgressBar extends Block {
 	private int max;
 	private int step;
 
-	public ProgressBar(int left, int top, int right, int bottom, GameCanvas b,
-			boolean monochome, String label) {
-		super(left, top, right, bottom, b, monochome);
+	public ProgressBar(int left, int top, int right, int bottom, GameCanvas canvas,
+			boolean visible, String label) {
+		super(left, top, right, bottom, canvas, visible);
 		this.label = label;
 		value = 0;
 	}
@@ -69,7 +69,6 @@ public class ProgressBar extends Block {
 
 		bufferGraphics.translate(-this.left, -this.top);
 		bufferGraphics.setClip(0, 0, registerdClipWidth, registerdClipHeight);
-		bufferGraphics = null;
 
 		canvas.requestRepaint();
 	}

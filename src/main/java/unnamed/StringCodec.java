@@ -21,7 +21,6 @@ public class StringCodec {
 		for (int i = 0; i < length; ++i) {
 			char ch = input.charAt(i);
 			if (ch <= 32 || ch == 37) {
-				Character.digit(ch, 16);
 				buffer.append("%").append(HEX_DIGITS.charAt(ch / 16)).append(HEX_DIGITS.charAt(ch % 16));
 			} else {
 				buffer.append(ch);

@@ -42,7 +42,6 @@ public class TextBlock extends Block {
 		graphics.setColor(color);
 		graphics.translate(-this.left, -this.top);
 		graphics.setClip(0, 0, clipWidth, clipHeight);
-		Graphics released = null;
 		this.canvas.requestRepaint();
 	}
 
