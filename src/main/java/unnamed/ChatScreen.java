@@ -359,7 +359,7 @@ public class ChatScreen extends Form implements CommandListener, CellPainter, Se
         return chat;
     }
 
-    public void onMessageSent(ItemDescriptor message) {
+    public void onChatChanged(ItemDescriptor message) {
         onRefresh();
         chat.scrollToEnd();
         chatView.requestRepaint();

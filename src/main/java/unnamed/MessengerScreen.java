@@ -167,7 +167,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             if (display.getCurrent() instanceof ChatScreen) {
                 // The chat screen is updated only if it is showing and holds this chat.
                 if (chatScreen.getChat() == target) {
-                    chatScreen.onMessageSent((ItemDescriptor) null);
+                    chatScreen.onChatChanged(null);
                 }
             }
 
@@ -184,7 +184,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
             Display display = Display.getDisplay(XIM.midlet);
             if (display.getCurrent() instanceof ChatScreen) {
                 if (chatScreen.getChat() == target) {
-                    chatScreen.onMessageSent(obj);
+                    chatScreen.onChatChanged(obj);
                     target.setModified(false);
                 } else {
                     target.setModified(true);
@@ -216,7 +216,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         }
         if (display.getCurrent() instanceof ChatScreen) {
             if (chatScreen.getChat() == target) {
-                chatScreen.onMessageSent((ItemDescriptor) null);
+                chatScreen.onChatChanged(null);
                 chatScreen.onRefresh();
             }
         }
@@ -272,7 +272,7 @@ public class MessengerScreen extends GameCanvas implements CommandListener,
         target.appendLine(item);
         if (display.getCurrent() instanceof ChatScreen) {
             if (chatScreen.getChat() == target) {
-                chatScreen.onMessageSent(item);
+                chatScreen.onChatChanged(item);
                 target.setModified(false);
             } else {
                 target.setModified(true);

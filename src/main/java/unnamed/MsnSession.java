@@ -33,23 +33,23 @@ public class MsnSession extends Thread {
 	private Vector arguments = new Vector(5);
 	private CommandBuilder command = new CommandBuilder();
 	private FieldRecord parser = new FieldRecord();
-	public DelimitedTokenizer buffer = new DelimitedTokenizer("");
+	public DelimitedTokenizer tokenizer = new DelimitedTokenizer("");
 	public Vector tokens = new Vector(3);
 	public boolean notified = true;
 	private byte kind;
 
 	public MsnSession(String userName, String account, String sessionId,
-			String ticket, ItemEventListener session, byte procedure) {
-		this(account, sessionId, ticket, session, procedure);
+			String ticket, ItemEventListener listener, byte kind) {
+		this(account, sessionId, ticket, listener, kind);
 		this.userName = userName;
 	}
 
 	public MsnSession(String account, String sessionId, String ticket,
-			ItemEventListener session, byte procedure) {
+			ItemEventListener listener, byte kind) {
 		this.account = account;
 		this.ticket = ticket;
-		this.listener = session;
-		this.kind = procedure;
+		this.listener = listener;
+		this.kind = kind;
 		this.sessionId = sessionId;
 	}
 
@@ -107,10 +107,10 @@ public class MsnSession extends Thread {
 		int contentLength = 0;
 		String body = null;
 
-		buffer.reset(startLine);
+		tokenizer.reset(startLine);
 		tokens.removeAllElements();
-		while (buffer.hasMoreTokens())
-			tokens.addElement(buffer.nextToken());
+		while (tokenizer.hasMoreTokens())
+			tokens.addElement(tokenizer.nextToken());
 
 		// The length is the last token of the start line and counts payload bytes.
 		contentLength = Integer.parseInt((String) tokens.lastElement());
@@ -234,14 +234,14 @@ public class MsnSession extends Thread {
 		String line;
 
 		ItemDescriptor message = null;
-		String string = null;
+		String code = null;
 
 		try {
 			while (reader != null) {
 				if ((line = reader.readLine()) != null) {
 					// Lines shorter than three characters throw here, and the catch-all below ends
 					// the loop.
-					string = line.substring(0, 3);
+					code = line.substring(0, 3);
 
 					// A third character 'G' selects MSG lines, whose payload follows the start
 					// line.
@@ -273,9 +273,9 @@ public class MsnSession extends Thread {
 					} else if (line.charAt(0) == 'A') {
 						listener.onSessionState(this, (byte) 2);
 						setPriority(Thread.MIN_PRIORITY);
-					} else if (string.equals("217")) {
+					} else if (code.equals("217")) {
 						// ignored
-					} else if (string.equals("NAK")) {
+					} else if (code.equals("NAK")) {
 						listener.onError(this, 999);
 					} else {
 						log("unknown respose: " + line);

@@ -14,7 +14,7 @@ import javax.microedition.rms.RecordStoreException;
 import zenvilor.xim.XIM;
 
 /**
- * Settings form for the enabled flag (record 1 of "syscfg") and, unless XIM.language is "None",
+ * Settings form for the sound flag (record 1 of "syscfg") and, unless XIM.language is "None",
  * the language (record 2). Both are stored as the decimal text of the selected index.
  */
 public class SettingsScreen extends Form
@@ -90,7 +90,7 @@ public class SettingsScreen extends Form
 	}
 
 	// Record 1 of "syscfg" holds the selected index of the first choice; 0 means enabled
-	public static final boolean loadEnabledFlag()
+	public static final boolean loadSoundFlag()
 	{
 		int recordId = 0;
 		boolean flag = false;
@@ -262,7 +262,7 @@ public class SettingsScreen extends Form
 			}
 
 			recordId = 1;
-			data = (new Integer(enabledChoice.getSelectedIndex())).toString().getBytes();
+			data = (new Integer(soundChoice.getSelectedIndex())).toString().getBytes();
 
 			recordstore.setRecord(recordId, data, 0, data.length);
 			// Under "None" languageChoice is never built, so English (0) is stored.
@@ -275,7 +275,7 @@ public class SettingsScreen extends Form
 			recordstore.closeRecordStore();
 			// Reloading from the store keeps the globals equal to what was persisted, including
 			// the defaults the loaders apply.
-			XIM.soundEnabled = loadEnabledFlag();
+			XIM.soundEnabled = loadSoundFlag();
 			XIM.languageIndex = loadLanguageIndex();
 			XIM.featureEnabled = isLocked();
 			// The text source is rebuilt from the stored index, so a new language applies without
@@ -287,14 +287,14 @@ public class SettingsScreen extends Form
 
 	private void buildForm()
 	{
-		enabledChoice = new ChoiceGroup(XIM.settings.getValue(84), Choice.POPUP);
-		enabledChoice.append(XIM.settings.getValue(85), null);
-		enabledChoice.append(XIM.settings.getValue(86), null);
-		// Index 0 means enabled, matching loadEnabledFlag, which treats a stored "0" as true.
+		soundChoice = new ChoiceGroup(XIM.settings.getValue(84), Choice.POPUP);
+		soundChoice.append(XIM.settings.getValue(85), null);
+		soundChoice.append(XIM.settings.getValue(86), null);
+		// Index 0 means enabled, matching loadSoundFlag, which treats a stored "0" as true.
 		if(XIM.soundEnabled)
-			enabledChoice.setSelectedIndex(0, true);
+			soundChoice.setSelectedIndex(0, true);
 		else
-			enabledChoice.setSelectedIndex(1, true);
+			soundChoice.setSelectedIndex(1, true);
 
 		// Each list's order must match the index-to-class mapping in createLanguage.
 		if(XIM.language.compareTo("None") != 0)
@@ -373,7 +373,7 @@ public class SettingsScreen extends Form
 				languageChoice.setSelectedIndex(0, true);
 			}
 		append(new Spacer(200, 15));
-		append(enabledChoice);
+		append(soundChoice);
 		append(new Spacer(200, 5));
 		if(XIM.language.compareTo("None") != 0)
 		{
@@ -393,7 +393,7 @@ public class SettingsScreen extends Form
 	private Command cancelCommand;
 	private Command helpCommand;
 	private Command saveCommand;
-	private ChoiceGroup enabledChoice;
+	private ChoiceGroup soundChoice;
 	private Displayable previous;
 	private ChoiceGroup languageChoice;
 }

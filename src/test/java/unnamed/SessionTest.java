@@ -214,7 +214,7 @@ public class SessionTest extends Phone {
         assertFalse(AccountForm.readAccount(0, account));
         assertNull(account[0]);
         assertEquals("0", account[2]);
-        assertTrue(SettingsScreen.loadEnabledFlag());
+        assertTrue(SettingsScreen.loadSoundFlag());
         assertEquals(0, SettingsScreen.loadLanguageIndex());
         assertNull(RegisterScreen.loadRegistration());
 

@@ -37,7 +37,7 @@ public class XIM extends MIDlet {
 	public static Image emoticonImage;
 	public static Image bannerImage;
 	public static Image statusIcon;
-	public static boolean soundEnabled = SettingsScreen.loadEnabledFlag();
+	public static boolean soundEnabled = SettingsScreen.loadSoundFlag();
 	public static Player typingSound;
 	public static boolean featureEnabled = SettingsScreen.isLocked();
 	public static boolean featureFlag = RegisterScreen.isRegistered();
