@@ -11,15 +11,15 @@ import javax.microedition.lcdui.Image;
 
 import zenvilor.xim.XIM;
 
-public class AboutForm extends GameCanvas implements CommandListener {
+public class AboutForm extends BufferedCanvas implements CommandListener {
 
 	/**
 	 * Created once at class load, so XIM.settings must be ready before AboutForm is first used.
 	 */
 	private static final Command backCommand = new Command(XIM.settings.getString(44), Command.BACK, 0);
-	public GameCanvas parentScreen;
+	public BufferedCanvas parentScreen;
 	/** Creates a new instance of AboutForm */
-	public AboutForm(GameCanvas parentScreen) {
+	public AboutForm(BufferedCanvas parentScreen) {
 		this.parentScreen = parentScreen;
 		addCommand(backCommand);
 		setCommandListener(this);

@@ -8,13 +8,13 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class Block {
 	public int bottom;
-	public GameCanvas canvas;
+	public BufferedCanvas canvas;
 	public int left;
 	public int right;
 	public int top;
 	private boolean visible;
 
-	public Block(int left, int top, int right, int bottom, GameCanvas canvas, boolean visible) {
+	public Block(int left, int top, int right, int bottom, BufferedCanvas canvas, boolean visible) {
 		super();
 		this.visible = false;
 		this.left = left;

@@ -17,14 +17,14 @@ public class MenuList extends NodeList {
 	public boolean multiSelect;
     private static int backgroundColor = 0xffffff;
 
-	public MenuList(int left, int top, int right, int bottom, int rowHeight, GameCanvas host, boolean visible,
+	public MenuList(int left, int top, int right, int bottom, int rowHeight, BufferedCanvas host, boolean visible,
 			Image icon, boolean multiSelect) {
 		super(left, top, right, bottom, rowHeight, host, visible);
 
 		this.multiSelect = multiSelect;
 	}
 
-	public MenuList(int left, int top, int right, int bottom, int rowHeight, GameCanvas host, boolean visible,
+	public MenuList(int left, int top, int right, int bottom, int rowHeight, BufferedCanvas host, boolean visible,
 			Image icon) {
 		this(left, top, right, bottom, rowHeight, host, visible, icon, false);
 	}

@@ -18,7 +18,7 @@ import zenvilor.xim.XIM;
  * Canvas that shows the login progress and, once connected, the contact list. It receives session
  * callbacks through the listener interfaces and decides which commands are on screen.
  */
-public class MessengerScreen extends GameCanvas implements CommandListener,
+public class MessengerScreen extends BufferedCanvas implements CommandListener,
         NodeRenderer, NetCallback, ContactListener,
         AccountListener, CallbackListener, PhraseSink,
         ConfirmTarget, ScreenListener, ResponseListener,

@@ -17,7 +17,7 @@ public abstract class NodeList extends Block {
 	public Vector items;
 	public int topIndex = -1;
 
-	public NodeList(int left, int top, int right, int bottom, int rowHeight, GameCanvas canvas, boolean visible) {
+	public NodeList(int left, int top, int right, int bottom, int rowHeight, BufferedCanvas canvas, boolean visible) {
 		super(left, top, right, bottom, canvas, visible);
 		bottomIndex = -1;
 		selectedIndex = -1;

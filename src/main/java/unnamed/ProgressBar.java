@@ -11,7 +11,7 @@ public class ProgressBar extends Block {
 	private int max;
 	private int step;
 
-	public ProgressBar(int left, int top, int right, int bottom, GameCanvas canvas,
+	public ProgressBar(int left, int top, int right, int bottom, BufferedCanvas canvas,
 			boolean visible, String label) {
 		super(left, top, right, bottom, canvas, visible);
 		this.label = label;

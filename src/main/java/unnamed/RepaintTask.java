@@ -3,7 +3,7 @@ package unnamed;
 import java.util.TimerTask;
 
 public class RepaintTask extends TimerTask {
-	private GameCanvas owner;
+	private BufferedCanvas owner;
 	public long intervalMs;
 	public long now;
 	public long lastRun;
@@ -12,7 +12,7 @@ public class RepaintTask extends TimerTask {
 	// Stores a reference to the canvas and fixed wait interval in milliseconds,
 	// and initially sets the current time as the last time the task was run
 	// successfully.
-	public RepaintTask(GameCanvas host, long interval) {
+	public RepaintTask(BufferedCanvas host, long interval) {
 		owner = host;
 		intervalMs = interval;
 		lastRun = System.currentTimeMillis();

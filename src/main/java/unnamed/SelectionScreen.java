@@ -14,7 +14,7 @@ import zenvilor.xim.XIM;
  * Canvas listing contacts with check marks. Confirm hands the checked ids to the result handler,
  * then returns to the previous screen.
  */
-public class SelectionScreen extends GameCanvas implements CommandListener, NodeRenderer {
+public class SelectionScreen extends BufferedCanvas implements CommandListener, NodeRenderer {
 
     private ListListener resultHandler;
     private Command cancelCommand,

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public class TextBlock extends Block {
 	public String text;
 
-	public TextBlock(int left, int top, int right, int bottom, GameCanvas canvas, boolean visible, String text) {
+	public TextBlock(int left, int top, int right, int bottom, BufferedCanvas canvas, boolean visible, String text) {
 		super(left, top, right, bottom, canvas, visible);
 		this.text = text;
 	}

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Blocks draw into an offscreen image, and a RepaintTask is scheduled every 100 ms.
  */
-public class GameCanvas extends Canvas {
+public class BufferedCanvas extends Canvas {
 	public Vector items;
 	public boolean needsRepaint = false;
 	private Graphics bufferGraphics;
@@ -26,7 +26,7 @@ public class GameCanvas extends Canvas {
 	 */
 	private int canvasWidth = this.getWidth();
 
-	public GameCanvas() {
+	public BufferedCanvas() {
 		super();
 		this.canvasHeight = this.getHeight();
 		this.offscreenImage = Image.createImage(this.canvasWidth, this.canvasHeight);
