@@ -110,21 +110,24 @@ public class MenuList extends NodeList {
 		graphics.translate(this.innerLeft, this.innerTop);
 		graphics.setClip(0, 0, width, height);
 		ItemNode selected = ((ItemNode)this.getNode(this.selectedIndex));
-		int row;
-		for(row = 0; row < rows; ++row) {
-			ItemNode node = (ItemNode)this.items.elementAt(index);
-			if(node == selected) {
-				renderer.paintNode(graphics, node, true, 0, this.rowHeight*row, width, this.rowHeight - 1);
-			}
-			else {
-				renderer.paintNode(graphics, node, false, 0, this.rowHeight*row, width,
-					this.rowHeight - 1);
-			}
+		// An empty list draws no rows, so the clear below starts at the top of the area.
+		int row = -1;
+		if(this.items.size() != 0) {
+			for(row = 0; row < rows; ++row) {
+				ItemNode node = (ItemNode)this.items.elementAt(index);
+				if(node == selected) {
+					renderer.paintNode(graphics, node, true, 0, this.rowHeight*row, width, this.rowHeight - 1);
+				}
+				else {
+					renderer.paintNode(graphics, node, false, 0, this.rowHeight*row, width,
+						this.rowHeight - 1);
+				}
 
-			this.bottomIndex = index;
-			index = this.nextVisibleIndex(index);
-			if(index == -1) {
-				break;
+				this.bottomIndex = index;
+				index = this.nextVisibleIndex(index);
+				if(index == -1) {
+					break;
+				}
 			}
 		}
 

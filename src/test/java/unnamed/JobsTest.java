@@ -116,6 +116,13 @@ public class JobsTest extends Phone {
         assertTrue(received("CHG # NLN 268435493"));
         waitFor("the accepted answer to the challenge", () -> received("QRY #"));
         bob.close();
+
+        // eve has no groups and no contacts: the empty tree keeps her logged in.
+        command(text(4));
+        loginAs("eve@example.com");
+        assertEquals("", rows());
+        assertNotNull(XIM.mainScreen.connection);
+        assertEquals(XIM.mainScreen, current());
     }
 
     @Test
